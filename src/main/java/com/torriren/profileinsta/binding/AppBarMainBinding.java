@@ -1,0 +1,51 @@
+package com.torriren.profileinsta.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.torriren.library.CustomLoadingBar;
+
+/**
+ * Holds final references to the app bar views and to the contained toolbar binding, toolbarMain.
+ */
+public abstract class AppBarMainBinding extends ViewDataBinding  {
+
+    // views
+    public final CusstomBarBinding toolbarMain;
+    public final CoordinatorLayout coordinatorLayout;
+    public final FrameLayout contentFrame;
+    public final CustomLoadingBar loadingBar;
+    public final BottomNavigationView bottomNavigation;
+    public final Button actionButton;
+    public final TextView titleText;
+    public final Toolbar toolbar;
+    public final RelativeLayout contentLayout;
+    public final Button secondaryButton;
+
+    protected AppBarMainBinding(Object _bindingComponent, View root,  CusstomBarBinding toolbarMain, CoordinatorLayout coordinatorLayout, FrameLayout contentFrame, CustomLoadingBar loadingBar, BottomNavigationView bottomNavigation, Button actionButton, TextView titleText, Toolbar toolbar, RelativeLayout contentLayout, Button secondaryButton) {
+        // 1 local field, for the toolbarMain include, which owns bit 0 of the dirty flags.
+        super(_bindingComponent, root, 1);
+        this.toolbarMain = toolbarMain;
+        // Registers the include right after the assignment, so its rebind requests go through this
+        // binding.
+        setContainedBinding(this.toolbarMain);
+        this.coordinatorLayout = coordinatorLayout;
+        this.contentFrame = contentFrame;
+        this.loadingBar = loadingBar;
+        this.bottomNavigation = bottomNavigation;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+        this.toolbar = toolbar;
+        this.contentLayout = contentLayout;
+        this.secondaryButton = secondaryButton;
+    }
+
+}

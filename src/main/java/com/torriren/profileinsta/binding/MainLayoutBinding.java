@@ -1,0 +1,32 @@
+package com.torriren.profileinsta.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class MainLayoutBinding extends ViewDataBinding  {
+
+    // views
+    public final HelpBinding contentMain;
+    public final View bottomSheets;
+    public final ListBinding2 toolbarMedia;
+    public final CoordinatorLayout coordinatorLayout;
+    public final Toolbar toolbar;
+
+    protected MainLayoutBinding(Object _bindingComponent, View root,  HelpBinding contentMain, View bottomSheets, ListBinding2 toolbarMedia, CoordinatorLayout coordinatorLayout, Toolbar toolbar) {
+        // 2 local fields, one for each contained include (bits 0 and 1 of the dirty flags).
+        super(_bindingComponent, root, 2);
+        this.contentMain = contentMain;
+        // Each include is registered right after its field is set, so its rebind requests reach
+        // this binding.
+        setContainedBinding(this.contentMain);
+        this.bottomSheets = bottomSheets;
+        this.toolbarMedia = toolbarMedia;
+        setContainedBinding(this.toolbarMedia);
+        this.coordinatorLayout = coordinatorLayout;
+        this.toolbar = toolbar;
+    }
+
+}

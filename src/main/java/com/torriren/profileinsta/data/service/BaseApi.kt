@@ -1,0 +1,3 @@
+package com.torriren.profileinsta.data.service
+
+abstract class BaseApi

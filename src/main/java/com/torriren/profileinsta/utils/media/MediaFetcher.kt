@@ -1,0 +1,64 @@
+package com.torriren.profileinsta.utils.media
+
+import com.torriren.profileinsta.DataCallback
+import com.torriren.profileinsta.data.service.ApiFactory
+import com.torriren.profileinsta.data.service.BaseApi
+import com.torriren.profileinsta.data.service.callback.ApiCallback
+import com.torriren.profileinsta.utils.Config
+import d.r
+import org.json.JSONObject
+
+class MediaFetcher(private val callback: MediaCallback) : BaseApi() {
+
+    fun fetchMedia(link: String) {
+        val api = ApiFactory.createApiForUrlSimple(Config.getInstagramWebUrl())
+        val call = api.getMedia(buildMediaUrl(link))
+        object : ApiCallback<String>(call, callback as DataCallback) {
+            override fun b() {
+                super.b()
+                callback.hideLoading()
+            }
+
+            override fun a() {
+                super.a()
+                callback.showLoading()
+            }
+
+            override fun b(response: r<String>) {
+                val holder = MediaResultHolder()
+                // The body must hold graphql.shortcode_media, otherwise a JSONException is thrown
+                // here.
+                val obj = JSONObject(response.d().toString())
+                    .getJSONObject("graphql")
+                    .getJSONObject("shortcode_media")
+
+                // The holder's handlers are read only when the task calls onResult or onError.
+                MediaParseTask(holder, obj, link)
+                holder.onSuccess = { data ->
+                    callback.onProfileLoaded(data)
+                }
+                holder.onError = { error ->
+                    callback.showMessage(error)
+                }
+            }
+
+            override fun a(result: String) {
+                callback.showMessage(result)
+                callback.hideLoading()
+            }
+        }
+    }
+
+    companion object {
+        private fun buildMediaUrl(photoUrl: String): String {
+            return try {
+                val shortcode = photoUrl.substring(photoUrl.indexOf("instagram.com/"))
+                    .replace("instagram.com/p/", "")
+                    .split("/")[0]
+                "${Config.getInstagramWebUrl()}/p/$shortcode/?__a=1"
+            } catch (e: Exception) {
+                ""
+            }
+        }
+    }
+}

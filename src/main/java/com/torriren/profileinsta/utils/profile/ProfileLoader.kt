@@ -1,0 +1,82 @@
+package com.torriren.profileinsta.utils.profile
+
+import android.content.Context
+import com.torriren.profileinsta.DataCallback
+import com.torriren.profileinsta.data.local.model.model.ProfileResponse
+import com.torriren.profileinsta.data.local.model.search.SearchResult
+import com.torriren.profileinsta.data.service.ApiFactory
+import com.torriren.profileinsta.data.service.CallApi
+import com.torriren.profileinsta.data.service.callback.ApiCallback
+import com.torriren.profileinsta.utils.ShareHelper
+import d.b_2
+import d.r
+
+class ProfileLoader(
+    private val view: ProfileView,
+    private val context: Context
+) {
+    private var feedApi: CallApi? = ApiFactory.createApiForUrl("https://www.instagram.com")
+    private var profileApi: CallApi? = ApiFactory.createApi()
+
+    /**
+     * Turns search input into the first matching user's username, then loads that profile.
+     */
+    private inner class ListFirstCallback(
+        private val username: String,
+        call: b_2<SearchResult>,
+        callback: DataCallback
+    ) : ApiCallback<SearchResult>(call, callback) {
+
+        override fun b(response: r<SearchResult>) {
+            if (response.c() && response.d()?.users?.size!! > 0) {
+                val userName = response.d()?.users?.getOrNull(0)?.user?.username
+                loadProfileById(userName!!)
+            } else {
+                // An empty users list ends here with only a message. The loading indicator is not
+                // hidden on this path.
+                view.showMessage("Cannot get UserName")
+            }
+        }
+
+        // The search callback hides loading only here. After a successful search, the profile load
+        // hides it.
+        override fun a(err: String) {
+            view.showMessage(err)
+            view.hideLoading()
+        }
+    }
+
+    fun loadProfile(inputText: String, isUserName: Boolean) {
+        view.showLoading()
+        if (isUserName) {
+            val username = ShareHelper.extractUsername(inputText)
+            val call = feedApi?.getListFirst("user", 10, username)!!
+            ListFirstCallback(username, call, view as DataCallback)
+        } else {
+            loadProfileById(inputText)
+        }
+    }
+
+    // load profile theo UserName
+    fun loadProfileById(username: String) {
+        val call = profileApi?.getInforUser(username)!!
+        object : ApiCallback<ProfileResponse>(call, view as DataCallback) {
+            override fun b(response: r<ProfileResponse>) {
+                val profile = response.d()!!
+                view.onProfileLoaded(profile)
+            }
+
+            override fun b() {
+                super.b()
+                view.hideLoading()
+            }
+
+            override fun a(err: String) {
+                // Every error shows the same fixed login hint, and err itself is not shown.
+                view.showMessage(
+                    "Profile not found, make sure to Login and try again! If you logged, logout and login again!"
+                )
+            }
+        }
+    }
+}
