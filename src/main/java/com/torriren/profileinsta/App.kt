@@ -32,7 +32,7 @@ class App : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        cat.ereza.customactivityoncrash.a.a_2.a_3.a().a(Crash::class.java).b().c().d().e().f()
+        cat.ereza.customactivityoncrash.config.CaocConfig.Builder.create().errorActivity(Crash::class.java).backgroundMode(cat.ereza.customactivityoncrash.config.CaocConfig.BACKGROUND_MODE_SHOW_CUSTOM).enabled(true).showErrorDetails(true).showRestartButton(true).apply()
         themeHelper = ThemeMode()
         // ThemeMode is constructed first because the next line reads ThemeMode.themeMode, and the
         // !! throws at startup if that value is still null.

@@ -43,8 +43,8 @@ open class BaseActivity : AppCompatActivity(), DataCallback {
             ) {
                 val fragmentTransaction =
                     supportFragmentManager.beginTransaction()
-                fragmentTransaction.a(R.id.contentHome, fragment, tag)
-                fragmentTransaction.b()
+                fragmentTransaction.add(R.id.contentHome, fragment, tag)
+                fragmentTransaction.commit()
             }
         } catch (e: Exception) {
         }

@@ -56,4 +56,6 @@ abstract class BaseFragment : Fragment(), DataCallback {
         super.onDestroyView()
 
     }
+
+    open fun clearViewCache() {}
 }

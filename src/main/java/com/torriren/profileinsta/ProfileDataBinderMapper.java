@@ -297,6 +297,18 @@ public final class ProfileDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    // Asked only by DataBindingUtil.bind(View), which the app never calls; 0 means not found.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // These layouts declare no variables, so no BR id has a name here.
+    return null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Adds the base adapters mapper so that layout ids this mapper does not recognise can still be
     // resolved.

@@ -25,9 +25,9 @@ public abstract class AppBarMainBinding extends ViewDataBinding  {
     public final CustomLoadingBar loadingBar;
     public final BottomNavigationView bottomNavigation;
     public final Button actionButton;
-    public final TextView titleText;
+    public final TextView note;
     public final Toolbar toolbar;
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout update;
     public final Button secondaryButton;
 
     protected AppBarMainBinding(Object _bindingComponent, View root,  CusstomBarBinding toolbarMain, CoordinatorLayout coordinatorLayout, FrameLayout contentFrame, CustomLoadingBar loadingBar, BottomNavigationView bottomNavigation, Button actionButton, TextView titleText, Toolbar toolbar, RelativeLayout contentLayout, Button secondaryButton) {
@@ -42,9 +42,9 @@ public abstract class AppBarMainBinding extends ViewDataBinding  {
         this.loadingBar = loadingBar;
         this.bottomNavigation = bottomNavigation;
         this.actionButton = actionButton;
-        this.titleText = titleText;
+        this.note = titleText;
         this.toolbar = toolbar;
-        this.contentLayout = contentLayout;
+        this.update = contentLayout;
         this.secondaryButton = secondaryButton;
     }
 

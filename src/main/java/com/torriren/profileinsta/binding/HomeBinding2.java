@@ -75,7 +75,7 @@ public final class HomeBinding2 extends AppBarMainBinding  {
                 mDirtyFlags = 0x2L;
         }
         // The included bar is invalidated as well, so it binds on the same rebind.
-        customBarBinding.invalidateAll();
+        toolbarMain.invalidateAll();
         requestRebind();
     }
 
@@ -87,9 +87,19 @@ public final class HomeBinding2 extends AppBarMainBinding  {
             }
         }
         // Work still pending in the included bar counts as pending for this binding.
-        if (customBarBinding.hasPendingBindings()) {
+        if (toolbarMain.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -99,6 +109,6 @@ public final class HomeBinding2 extends AppBarMainBinding  {
                 mDirtyFlags = 0x0L;
         }
         // This layout has no expressions of its own, so only the included bar is bound.
-        executeBindingsOn(customBarBinding);
+        executeBindingsOn(toolbarMain);
     }
 }

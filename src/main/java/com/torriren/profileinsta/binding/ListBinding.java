@@ -18,8 +18,8 @@ public abstract class ListBinding extends ViewDataBinding {
 
     public final TextView titleView;
     public final FloatingActionButton addButton;
-    public final RecyclerView recyclerView;
-    public final ProgressBar progressBar;
+    public final RecyclerView list;
+    public final ProgressBar load;
     public final RelativeLayout rootLayout;
 
     protected ListBinding(Object _bindingComponent, View _root
@@ -32,8 +32,8 @@ public abstract class ListBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.titleView  = titleView;
         this.addButton  = addButton;
-        this.recyclerView  = recyclerView;
-        this.progressBar  = progressBar;
+        this.list  = recyclerView;
+        this.load  = progressBar;
         this.rootLayout  = rootLayout;
     }
 

@@ -20,13 +20,13 @@ public abstract class ListBinding2 extends ViewDataBinding {
     @NonNull
     public final ProgressBar loading;
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView listItem;
 
     protected ListBinding2(Object _bindingComponent, View _root, Button loadButton, Button sendButton, RecyclerView list, ProgressBar loading) {
         super(_bindingComponent, _root, 0);
         this.loadButton = loadButton;
         this.sendButton = sendButton;
-        this.list = list;
+        this.listItem = list;
         this.loading = loading;
     }
 

@@ -71,6 +71,16 @@ public final class ListBindingImpl2 extends ListBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;

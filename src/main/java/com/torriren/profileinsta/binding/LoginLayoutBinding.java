@@ -17,13 +17,13 @@ import com.torriren.library.CustomLoadingBar;
 public abstract class LoginLayoutBinding extends ViewDataBinding  {
 
     // views
-    public final AppCompatButton facebookLoginButton;
-    public final AppCompatButton instaLoginButton;
+    public final AppCompatButton btnLoginWithFacebook;
+    public final AppCompatButton btnLoginWithInsta;
     public final RelativeLayout rootLayout;
     public final ImageView iconView;
     public final CustomLoadingBar loadingBar;
-    public final AppCompatButton skipButton;
-    public final TextView verificationCodeText;
+    public final AppCompatButton skip;
+    public final TextView vercode;
     public final LinearLayout loginLayout;
 
     /**
@@ -32,13 +32,13 @@ public abstract class LoginLayoutBinding extends ViewDataBinding  {
     protected LoginLayoutBinding(Object _bindingComponent, View root,  AppCompatButton facebookLoginButton, AppCompatButton instaLoginButton, RelativeLayout rootLayout, ImageView iconView, CustomLoadingBar loadingBar, AppCompatButton skipButton, TextView verificationCodeText, LinearLayout loginLayout) {
         // 0 observed local fields: the layout has no variables or includes.
         super(_bindingComponent, root, 0);
-        this.facebookLoginButton = facebookLoginButton;
-        this.instaLoginButton = instaLoginButton;
+        this.btnLoginWithFacebook = facebookLoginButton;
+        this.btnLoginWithInsta = instaLoginButton;
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.loadingBar = loadingBar;
-        this.skipButton = skipButton;
-        this.verificationCodeText = verificationCodeText;
+        this.skip = skipButton;
+        this.vercode = verificationCodeText;
         this.loginLayout = loginLayout;
     }
 

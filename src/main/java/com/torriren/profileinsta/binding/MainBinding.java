@@ -38,7 +38,7 @@ public final class MainBinding extends MainLayoutBinding  {
             , (CoordinatorLayout) bindings[0]
             , (Toolbar) bindings[1]
             );
-        this.coordinatorLayout.setTag(null);
+        this.rootView.setTag(null);
         this.toolbar.setTag(null);
 
         setRootTag(root);
@@ -52,7 +52,7 @@ public final class MainBinding extends MainLayoutBinding  {
             mDirtyFlags = 0x4L;
         }
         contentMain.invalidateAll();
-        toolbarMedia.invalidateAll();
+        main.invalidateAll();
         requestRebind();
     }
 
@@ -67,7 +67,7 @@ public final class MainBinding extends MainLayoutBinding  {
         if (contentMain.hasPendingBindings()) {
             return true;
         }
-        if (toolbarMedia.hasPendingBindings()) {
+        if (main.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,12 +77,22 @@ public final class MainBinding extends MainLayoutBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
         executeBindingsOn(contentMain);
         // The includes bind in field order, after this binding's flag is cleared.
-        executeBindingsOn(toolbarMedia);
+        executeBindingsOn(main);
     }
 }

@@ -11,8 +11,8 @@ public abstract class MainLayoutBinding extends ViewDataBinding  {
     // views
     public final HelpBinding contentMain;
     public final View bottomSheets;
-    public final ListBinding2 toolbarMedia;
-    public final CoordinatorLayout coordinatorLayout;
+    public final ListBinding2 main;
+    public final CoordinatorLayout rootView;
     public final Toolbar toolbar;
 
     protected MainLayoutBinding(Object _bindingComponent, View root,  HelpBinding contentMain, View bottomSheets, ListBinding2 toolbarMedia, CoordinatorLayout coordinatorLayout, Toolbar toolbar) {
@@ -23,9 +23,9 @@ public abstract class MainLayoutBinding extends ViewDataBinding  {
         // this binding.
         setContainedBinding(this.contentMain);
         this.bottomSheets = bottomSheets;
-        this.toolbarMedia = toolbarMedia;
-        setContainedBinding(this.toolbarMedia);
-        this.coordinatorLayout = coordinatorLayout;
+        this.main = toolbarMedia;
+        setContainedBinding(this.main);
+        this.rootView = coordinatorLayout;
         this.toolbar = toolbar;
     }
 

@@ -15,11 +15,11 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public abstract class MediaBinding extends ViewDataBinding {
 
-    public final PhotoView imageView;
-    public final ImageButton imagePlayButton;
-    public final FrameLayout playFrame;
-    public final PlayerView playerView;
-    public final FrameLayout videoFrame;
+    public final PhotoView image;
+    public final ImageButton imgplay;
+    public final FrameLayout play;
+    public final PlayerView simpleExoPlayerView;
+    public final FrameLayout video;
 
     protected MediaBinding(Object _bindingComponent, View _root
         , PhotoView imageView
@@ -29,11 +29,11 @@ public abstract class MediaBinding extends ViewDataBinding {
         , FrameLayout videoFrame
         ) {
         super(_bindingComponent, _root, 0);
-        this.imageView  = imageView;
-        this.imagePlayButton  = imagePlayButton;
-        this.playFrame  = playFrame;
-        this.playerView  = playerView;
-        this.videoFrame  = videoFrame;
+        this.image  = imageView;
+        this.imgplay  = imagePlayButton;
+        this.play  = playFrame;
+        this.simpleExoPlayerView  = playerView;
+        this.video  = videoFrame;
     }
 
 }

@@ -89,6 +89,16 @@ public final class PhotoItemBinding extends ViewerBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;

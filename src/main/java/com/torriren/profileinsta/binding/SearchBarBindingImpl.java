@@ -18,7 +18,7 @@ public final class SearchBarBindingImpl extends SearchBarBinding {
     }
 
     public SearchBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
-        this(bindingComponent, roots, a(bindingComponent, roots, sIncludes, sViewsWithIds));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 4, sIncludes, sViewsWithIds));
     }
     private SearchBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots must hold at least one view. The first one becomes the binding root passed to the
@@ -55,6 +55,16 @@ public final class SearchBarBindingImpl extends SearchBarBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

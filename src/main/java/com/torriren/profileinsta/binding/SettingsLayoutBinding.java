@@ -13,15 +13,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SettingsLayoutBinding extends ViewDataBinding  {
 
     // views
-    public final Switch checkSwitch;
+    public final Switch check;
     public final RelativeLayout donateLayout;
     public final RelativeLayout rowLayout;
     public final RelativeLayout row3Layout;
-    public final RelativeLayout rowMediaLayout;
+    public final RelativeLayout rowMedia;
     public final RelativeLayout rowThemLayout;
     public final Spinner spinner;
-    public final Switch turnSwitch;
-    public final Switch turnMediaSwitch;
+    public final Switch turn;
+    public final Switch turnMedia;
 
     /**
      * The fields are final and set only here, so the set of views is fixed for the binding's
@@ -30,15 +30,15 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding  {
     protected SettingsLayoutBinding(Object _bindingComponent, View root,  Switch checkSwitch, RelativeLayout donateLayout, RelativeLayout rowLayout, RelativeLayout row3Layout, RelativeLayout rowMediaLayout, RelativeLayout rowThemLayout, Spinner spinner, Switch turnSwitch, Switch turnMediaSwitch) {
         // 0 observed local fields: no variables or includes are watched.
         super(_bindingComponent, root, 0);
-        this.checkSwitch = checkSwitch;
+        this.check = checkSwitch;
         this.donateLayout = donateLayout;
         this.rowLayout = rowLayout;
         this.row3Layout = row3Layout;
-        this.rowMediaLayout = rowMediaLayout;
+        this.rowMedia = rowMediaLayout;
         this.rowThemLayout = rowThemLayout;
         this.spinner = spinner;
-        this.turnSwitch = turnSwitch;
-        this.turnMediaSwitch = turnMediaSwitch;
+        this.turn = turnSwitch;
+        this.turnMedia = turnMediaSwitch;
     }
 
 }

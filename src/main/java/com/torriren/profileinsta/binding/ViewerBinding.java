@@ -22,12 +22,12 @@ public abstract class ViewerBinding extends ViewDataBinding {
     public final ImageButton saveButton;
     public final ProgressBar loadingBar;
     public final ImageButton nextButton;
-    public final RelativeLayout bottomBar;
+    public final RelativeLayout rel;
     public final ImageButton prevButton;
-    public final RelativeLayout topBar;
+    public final RelativeLayout rootView;
     public final ImageButton rotateButton;
     public final ImageButton menuButton;
-    public final LinearLayout infoPanel;
+    public final LinearLayout show;
     public final RelativeLayout container;
 
     protected ViewerBinding(Object _bindingComponent, View _root
@@ -51,12 +51,12 @@ public abstract class ViewerBinding extends ViewDataBinding {
         this.saveButton  = saveButton;
         this.loadingBar  = loadingBar;
         this.nextButton  = nextButton;
-        this.bottomBar  = bottomBar;
+        this.rel  = bottomBar;
         this.prevButton  = prevButton;
-        this.topBar  = topBar;
+        this.rootView  = topBar;
         this.rotateButton  = rotateButton;
         this.menuButton  = menuButton;
-        this.infoPanel  = infoPanel;
+        this.show  = infoPanel;
         this.container  = container;
     }
 

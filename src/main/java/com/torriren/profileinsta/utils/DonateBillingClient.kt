@@ -29,7 +29,7 @@ class DonateBillingClient(val activity: Activity, private val listener: DonateCl
     private val checkPurchasesOnly = false
 
     private class ConsumeListener : ConsumeResponseListener {
-        override fun a(billingResult: BillingResult) {
+        override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
             if (billingResult.responseCode == 0) {
                 AppPreferences.getInstance().addToBugList("Consumed the old purchase that hasn't already been acknowledged")
             }else{
@@ -72,8 +72,8 @@ class DonateBillingClient(val activity: Activity, private val listener: DonateCl
          * Each element is cast to SkuDetails, so any other element type throws ClassCastException.
          */
         private class SkuPriceComparator<T> : Comparator<T> {
-            override fun compare(o1: T, o2: T) = compareValues((o1 as SkuDetails).b(),
-                    (o2 as SkuDetails).b())
+            override fun compare(o1: T, o2: T) = compareValues((o1 as SkuDetails).priceAmountMicros,
+                    (o2 as SkuDetails).priceAmountMicros)
         }
     }
 
@@ -129,7 +129,7 @@ class DonateBillingClient(val activity: Activity, private val listener: DonateCl
 
     private fun consumePurchases(purchases: List<Purchase>) {
         for (purchase in purchases) {
-            val consumeParams = ConsumeParams.newBuilder().a(purchase.a()).build()
+            val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
             billingClient.consumeAsync(consumeParams, ConsumeListener())
         }
     }
@@ -140,7 +140,7 @@ class DonateBillingClient(val activity: Activity, private val listener: DonateCl
         val purchasesResult = billingClient.queryPurchases("inapp")
         if (purchasesResult.responseCode == 0) {
             purchasesResult.purchasesList?.forEach {
-                if (it.c()) {
+                if (it.isAcknowledged) {
                     return true
                 } else if (it.purchaseState != 2) {
                     consumePurchases(listOf(it))
@@ -159,10 +159,10 @@ class DonateBillingClient(val activity: Activity, private val listener: DonateCl
             0 -> purchases?.forEach {
                 // Only purchases in state 1 are handled; any other state is skipped.
                 if (it.purchaseState == 1) {
-                    // Purchases where c() is false are acknowledged first, and true is reported
+                    // Purchases not yet acknowledged are acknowledged first, and true is reported
                     // only once the acknowledgement succeeds.
-                    if (!it.c()) {
-                        val acknowledgeParams = AcknowledgePurchaseParams.newBuilder().a(it.a()).build()
+                    if (!it.isAcknowledged) {
+                        val acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(it.purchaseToken).build()
                         billingClient.acknowledgePurchase(acknowledgeParams, AcknowledgeListener(this))
                     } else {
                         listener.onPurchaseStatus(true)

@@ -3,23 +3,23 @@ package com.torriren.profileinsta.utils
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import a.a.e_2
-import a.a.i.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import com.torriren.profileinsta.view.activity.searchactivity.SearchActitityPresenter
 
 object SearchInputObservable {
 
     @JvmStatic
-    fun bindSearchInput(searchView: AutoCompleteTextView, loading: ProgressBar, listSearch: RecyclerView, presenter: SearchActitityPresenter?): e_2<String> {
+    fun bindSearchInput(searchView: EditText, loading: ProgressBar, listSearch: RecyclerView, presenter: SearchActitityPresenter?): Observable<String> {
         // Every text change is emitted, including short text and links that the views below hide.
-        val subject = a_2.d<String>()
+        val subject = PublishSubject.create<String>()
         searchView.addTextChangedListener( object : TextWatcher {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                subject.a_(s.toString())
+                subject.onNext(s.toString())
             }
 
             override fun afterTextChanged(s: Editable) {

@@ -19,6 +19,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.torriren.profileinsta.BaseView
 import com.torriren.profileinsta.R
+import com.torriren.profileinsta.utils.CustomSV.SnackbarHelper
 import com.torriren.profileinsta.utils.ui.dialog.RateDialog
 import java.io.File
 import java.io.FileOutputStream
@@ -45,7 +46,7 @@ object ShareHelper {
                     val uri = Uri.parse("https://instagram.com")
                     context.startActivity(Intent(Intent.ACTION_VIEW, uri))
                 } catch (e2: Exception) {
-                    CustomSV.SnackbarHelper().showSnackbar(view, "Something wrong!")
+                    SnackbarHelper.showSnackbar(view, "Something wrong!")
                 }
             }
         } else {
@@ -233,7 +234,7 @@ object ShareHelper {
             URL.data = Uri.parse(link)
             context.startActivity(URL)
         }catch (e: Exception){
-            CustomSV.SnackbarHelper().showSnackbar(view, "Error!")
+            SnackbarHelper.showSnackbar(view, "Error!")
             AppPreferences.getInstance()?.addToBugList("in openweb Detail " + e.localizedMessage)
         }
     }

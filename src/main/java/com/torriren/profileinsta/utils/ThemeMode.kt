@@ -3,7 +3,9 @@ package com.torriren.profileinsta.utils
 import androidx.appcompat.app.AppCompatDelegate
 import java.util.Calendar
 
-object ThemeMode {
+class ThemeMode {
+    companion object { var themeMode: Int? = null }
+    init { themeMode = getThemeMode() }
 
     fun getThemeMode(): Int {
         val thememode: String? = AppPreferences.getInstance()?.getPreference(Config.getModeValueKey(), String::class.java)

@@ -1,6 +1,6 @@
 package com.torriren.profileinsta.data.service
 
-import com.b.a.a.a.g
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.google.gson.GsonBuilder
 import com.torriren.profileinsta.utils.AppPreferences
 import com.torriren.profileinsta.utils.Config
@@ -17,8 +17,8 @@ object ApiFactory {
          val cookie = loadCookie()
 
         val builder: OkHttpClient.Builder = RetrofitProvider.getClientBuilder()
-        builder.b(TimeUnit.MINUTES)
-        builder.a(TimeUnit.MINUTES)
+        builder.readTimeout(1, TimeUnit.MINUTES)
+        builder.connectTimeout(1, TimeUnit.MINUTES)
         builder.addInterceptor(RetrofitProvider.HeaderInterceptor(cookie))
          val gson = GsonBuilder().setLenient().create()
         return RetrofitProvider.retrofitBuilder
@@ -31,8 +31,8 @@ object ApiFactory {
     fun createApiForUrl(url: String): CallApi {
         val cookie = loadCookie()
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
-        builder.b(TimeUnit.MINUTES)
-        builder.a(TimeUnit.MINUTES)
+        builder.readTimeout(1, TimeUnit.MINUTES)
+        builder.connectTimeout(1, TimeUnit.MINUTES)
         builder.addInterceptor { chain ->
             if (isInstagramHost(chain.request().url)) {
                 val requestBuilder: Request.Builder = chain.request().newBuilder()
@@ -54,7 +54,7 @@ object ApiFactory {
         }
         return Retrofit.Builder()
             .baseUrl(url)
-            .addCallAdapterFactory(g.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(builder.build())
             .build()
@@ -65,8 +65,8 @@ object ApiFactory {
 
          val cookie = loadCookie()
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
-        builder.b(TimeUnit.MINUTES)
-        builder.a(TimeUnit.MINUTES)
+        builder.readTimeout(1, TimeUnit.MINUTES)
+        builder.connectTimeout(1, TimeUnit.MINUTES)
         builder.addInterceptor { chain ->
             if (isInstagramHost(chain.request().url)) {
                 val requestBuilder: Request.Builder = chain.request().newBuilder()
@@ -88,8 +88,8 @@ object ApiFactory {
         }
         return Retrofit.Builder()
             .baseUrl(url)
-            .addCallAdapterFactory(g.a())
-            .addConverterFactory(d.a.b.c_2.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
             .client(builder.build())
             .build()
             .create(CallApi::class.java)

@@ -1,6 +1,6 @@
 package com.torriren.profileinsta.data.service
 
-import com.b.a.a.a.g
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.torriren.profileinsta.utils.Config
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitProvider {
     internal val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
         .baseUrl(Config.getInstagramUrl())
-        .addCallAdapterFactory(g.a())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
 
     private val clientBuilder : Lazy<OkHttpClient.Builder> = lazy(ClientBuilderProvider)

@@ -10,7 +10,7 @@ object SnackbarHelper {
     fun showSnackbar(view: View?, message: String?) {
         // A null view or message throws here. Any exception is only logged and never rethrown.
         try {
-            Snackbar.a(view!!, message!!).a("Action").b()
+            Snackbar.make(view!!, message!!, Snackbar.LENGTH_LONG).setAction("Action", null).show()
         } catch (e: Exception) {
             Log.d("Error", "error snack")
         }

@@ -5,7 +5,7 @@ import com.torriren.profileinsta.data.service.ApiFactory
 import com.torriren.profileinsta.data.service.BaseApi
 import com.torriren.profileinsta.data.service.callback.ApiCallback
 import com.torriren.profileinsta.utils.Config
-import d.r
+import retrofit2.Response
 import org.json.JSONObject
 
 class MediaFetcher(private val callback: MediaCallback) : BaseApi() {
@@ -14,21 +14,21 @@ class MediaFetcher(private val callback: MediaCallback) : BaseApi() {
         val api = ApiFactory.createApiForUrlSimple(Config.getInstagramWebUrl())
         val call = api.getMedia(buildMediaUrl(link))
         object : ApiCallback<String>(call, callback as DataCallback) {
-            override fun b() {
-                super.b()
+            override fun onFinish() {
+                super.onFinish()
                 callback.hideLoading()
             }
 
-            override fun a() {
-                super.a()
+            override fun onStart() {
+                super.onStart()
                 callback.showLoading()
             }
 
-            override fun b(response: r<String>) {
+            override fun onSuccess(response: Response<String>) {
                 val holder = MediaResultHolder()
                 // The body must hold graphql.shortcode_media, otherwise a JSONException is thrown
                 // here.
-                val obj = JSONObject(response.d().toString())
+                val obj = JSONObject(response.body().toString())
                     .getJSONObject("graphql")
                     .getJSONObject("shortcode_media")
 
@@ -42,7 +42,7 @@ class MediaFetcher(private val callback: MediaCallback) : BaseApi() {
                 }
             }
 
-            override fun a(result: String) {
+            override fun onError(result: String) {
                 callback.showMessage(result)
                 callback.hideLoading()
             }

@@ -20,8 +20,8 @@ class MediaRepository(private val db: RoomViewModel) {
             override fun runInBackground(): Any {
                 // An existing entry with the same linkStory is deleted first, so saving the same
                 // post again replaces it instead of adding a duplicate.
-                if (db.countByName(data.dataId.linkStory) > 0) {
-                    db.deleteByName(data.dataId.linkStory)
+                if (db.countByName(data.dataId.linkstory) > 0) {
+                    db.deleteByName(data.dataId.linkstory)
                 }
 
                 // The first media link is the thumbnail whenever media exist. data.thumb is used
@@ -32,17 +32,17 @@ class MediaRepository(private val db: RoomViewModel) {
                 }
 
                 val photosEntity = PhotosEntity(
-                    thumb = thum,
+                    link = thum,
                     name = dataId.name,
-                    bio = "name",
-                    mediaCount = 0,
-                    profileUrl = dataId.linkProfile,
-                    tags = dataId.tag,
-                    linkstory = dataId.linkStory,
-                    videoCount = data.dataMedia.size
+                    type = "name",
+                    refid = 0,
+                    linkProfile = dataId.linkProfile,
+                    hashtags = dataId.tag,
+                    linkStory = dataId.linkstory,
+                    total = data.dataMedia.size
                 )
 
-                // The new row id goes to onResult, where each child row stores it in mediaCount to
+                // The new row id goes to onResult, where each child row stores it in refid to
                 // point back to this entry.
                 val longType = db.insert(photosEntity)
                 return longType
@@ -52,17 +52,17 @@ class MediaRepository(private val db: RoomViewModel) {
                 super.onResult(result)
                 val id = result as Long
 
-                // One row per media item, with the media type kept in bio.
+                // One row per media item, with the media type kept in type.
                 for (mediaChill in data.dataMedia) {
                     val media = PhotosEntity(
-                        thumb = mediaChill.link,
+                        link = mediaChill.link,
                         name = "",
-                        bio = mediaChill.type,
-                        mediaCount = id,
-                        profileUrl = "",
-                        tags = "",
-                        linkstory = mediaChill.linkStory,
-                        videoCount = 0
+                        type = mediaChill.type,
+                        refid = id,
+                        linkProfile = "",
+                        hashtags = "",
+                        linkStory = mediaChill.linkstory,
+                        total = 0
                     )
                     RoomRepository.InsertHistoryTask(db.repository, media)
                 }

@@ -1,6 +1,6 @@
 package com.torriren.profileinsta.utils.observe
 
-import a.a.e_2
+import io.reactivex.Observable
 import org.json.JSONException
 import java.io.IOException
 import java.util.concurrent.Callable
@@ -12,14 +12,14 @@ abstract class AsyncLoader protected constructor() {
      */
     init {
         onBeforeStart()
-        val observable = e_2.a(object : Callable<Any?> {
+        val observable = Observable.fromCallable(object : Callable<Any?> {
 
             override fun call(): Any? {
                 return runInBackground()
             }
-        }).b(a.a.h.a_2.b()).a(a.a.a.b.a_2.a())
-        val observer = object : a.a.f.a_2<Any>() {
-            override fun a_(t: Any) {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val observer = object : io.reactivex.observers.DisposableObserver<Any>() {
+            override fun onNext(t: Any) {
                 try {
                     onResult(t)
                 } catch (error: Exception) {
@@ -27,7 +27,7 @@ abstract class AsyncLoader protected constructor() {
                 }
             }
 
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
                 // A throwable with a null message makes !! throw, and the generic "Error" text is
                 // reported instead.
                 try {
@@ -39,16 +39,17 @@ abstract class AsyncLoader protected constructor() {
                 this@AsyncLoader.onComplete()
             }
 
-            override fun k_() {
+            override fun onComplete() {
                 this@AsyncLoader.onComplete()
             }
         }
-        observable.b(observer)
+        // Started on the next main-loop turn, once the subclass constructor has stored its fields.
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect { observable.subscribe(observer) }
 
         // Read during base construction, so an override backed by a subclass field still sees null
         // here.
-        if (disposable != null)
-            observer.addTo(disposable!!)
+        if (getDisposable() != null)
+            getDisposable()!!.compositeDisposable.add(observer)
     }
 
 
@@ -59,7 +60,7 @@ abstract class AsyncLoader protected constructor() {
 
     protected open fun onResult(result: Any?) {}
 
-    protected abstract val disposable: AutoDisposable?
+    protected abstract fun getDisposable(): AutoDisposable?
 
     protected open fun onBeforeStart() {}
 

@@ -8,16 +8,16 @@ import androidx.lifecycle.OnLifecycleEvent
  * Accessing this before observeLifecycle assigns it throws, because the property is lateinit.
  */
 class AutoDisposable : LifecycleObserver {
-    lateinit var compositeDisposable: a.a.b.a_2
+    lateinit var compositeDisposable: io.reactivex.disposables.CompositeDisposable
 
     fun observeLifecycle(lifecycle: Lifecycle) {
-        lifecycle.a(this)
-        compositeDisposable = a.a.b.a_2()
+        lifecycle.addObserver(this)
+        compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        compositeDisposable.a()
-        com.a.a.a.b_2.a("disssssssssss")
+        compositeDisposable.dispose()
+        android.util.Log.d("AutoDisposable", "disssssssssss")
     }
 }

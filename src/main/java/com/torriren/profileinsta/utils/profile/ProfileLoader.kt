@@ -3,13 +3,13 @@ package com.torriren.profileinsta.utils.profile
 import android.content.Context
 import com.torriren.profileinsta.DataCallback
 import com.torriren.profileinsta.data.local.model.model.ProfileResponse
-import com.torriren.profileinsta.data.local.model.search.SearchResult
+import com.torriren.profileinsta.data.local.model.result.FollowerListResponse
 import com.torriren.profileinsta.data.service.ApiFactory
 import com.torriren.profileinsta.data.service.CallApi
 import com.torriren.profileinsta.data.service.callback.ApiCallback
 import com.torriren.profileinsta.utils.ShareHelper
-import d.b_2
-import d.r
+import retrofit2.Call
+import retrofit2.Response
 
 class ProfileLoader(
     private val view: ProfileView,
@@ -23,13 +23,13 @@ class ProfileLoader(
      */
     private inner class ListFirstCallback(
         private val username: String,
-        call: b_2<SearchResult>,
+        call: Call<FollowerListResponse>,
         callback: DataCallback
-    ) : ApiCallback<SearchResult>(call, callback) {
+    ) : ApiCallback<FollowerListResponse>(call, callback) {
 
-        override fun b(response: r<SearchResult>) {
-            if (response.c() && response.d()?.users?.size!! > 0) {
-                val userName = response.d()?.users?.getOrNull(0)?.user?.username
+        override fun onSuccess(response: Response<FollowerListResponse>) {
+            if (response.isSuccessful && response.body()?.users?.size!! > 0) {
+                val userName = response.body()?.users?.getOrNull(0)?.user?.username
                 loadProfileById(userName!!)
             } else {
                 // An empty users list ends here with only a message. The loading indicator is not
@@ -40,7 +40,7 @@ class ProfileLoader(
 
         // The search callback hides loading only here. After a successful search, the profile load
         // hides it.
-        override fun a(err: String) {
+        override fun onError(err: String) {
             view.showMessage(err)
             view.hideLoading()
         }
@@ -61,17 +61,17 @@ class ProfileLoader(
     fun loadProfileById(username: String) {
         val call = profileApi?.getInforUser(username)!!
         object : ApiCallback<ProfileResponse>(call, view as DataCallback) {
-            override fun b(response: r<ProfileResponse>) {
-                val profile = response.d()!!
+            override fun onSuccess(response: Response<ProfileResponse>) {
+                val profile = response.body()!!
                 view.onProfileLoaded(profile)
             }
 
-            override fun b() {
-                super.b()
+            override fun onFinish() {
+                super.onFinish()
                 view.hideLoading()
             }
 
-            override fun a(err: String) {
+            override fun onError(err: String) {
                 // Every error shows the same fixed login hint, and err itself is not shown.
                 view.showMessage(
                     "Profile not found, make sure to Login and try again! If you logged, logout and login again!"

@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
+import com.torriren.profileinsta.R
 import com.torriren.profileinsta.data.local.entity.InstaEntity
 import com.torriren.profileinsta.data.local.model.DataBoth
 import com.torriren.profileinsta.data.local.model.model.ProfileResponse
@@ -106,7 +107,7 @@ class Service_instaprofile : LifecycleService(), ProfileView, MediaCallback {
     override fun onProfileLoaded(data: DataBoth) {
         presenter?.saveMedia(data)
         presenter?.onError = { showNotification("Something went wrong, please try again!", true) }
-        presenter?.onSuccess = {  showNotification(data.owner.username, true) }
+        presenter?.onSuccess = {  showNotification(data.dataId.name, true) }
     }
 
     override fun onProfileLoaded(data: ProfileResponse) {
@@ -116,7 +117,7 @@ class Service_instaprofile : LifecycleService(), ProfileView, MediaCallback {
             // picture url.
             val username = if (user.fullName != null) user.fullName else user.username
             val  avatarUrl =
-                if (user.hdProfilePicInfo != null) user.hdProfilePicInfo.url else user.profilePicUrl
+                if (user.hdProfilePicInfo != null) user.hdProfilePicInfo?.url else user.profilePicUrl
             // If a required field is null, !! throws before insert, so nothing is stored and the
             // generic message is shown.
             database?.insert(
@@ -151,9 +152,9 @@ class Service_instaprofile : LifecycleService(), ProfileView, MediaCallback {
             mNotificationManager.createNotificationChannel(notificationChannel)
         }
         val title = if (story) "Instagram story recently:" else "Instagram profile recently:"
-        val mBuilder = NotificationCompat.Builder(this, "inpro").a()
-            .a(title)
-            .b(nick).a("inpro").b()
+        val mBuilder = NotificationCompat.Builder(this, "inpro").setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(title)
+            .setContentText(nick).setChannelId("inpro").setPriority(NotificationCompat.PRIORITY_HIGH)
 
         val resultIntent = Intent(this, MainActivity::class.java)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification.
@@ -163,14 +164,14 @@ class Service_instaprofile : LifecycleService(), ProfileView, MediaCallback {
             resultIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
-        mBuilder.a(resultPendingIntent)
+        mBuilder.setContentIntent(resultPendingIntent)
 
 
         // The same id is posted, cancelled, then passed to startForeground, so one foreground
         // notification with this content remains.
-        mNotificationManager.notify(notificationId, mBuilder.d())
+        mNotificationManager.notify(notificationId, mBuilder.build())
         mNotificationManager.cancel(notificationId)
-        val notification = mBuilder.d()
+        val notification = mBuilder.build()
         startForeground(notificationId, notification)
     }
 

@@ -44,7 +44,7 @@ class UserInfoLoader(private val contract: UserInfoContract) : BaseApi() {
             this@UserInfoLoader.contract.onUserInfoLoaded(responseBody!!, userId)
         }
 
-        override fun onFailure(err: String) {
+        override fun onError(err: String) {
             this@UserInfoLoader.contract.showMessage(err)
         }
 

@@ -1,11 +1,11 @@
 package com.torriren.profileinsta.data.local.entity
 
-class InstaEntity(var link: String?, var name: String?, var nick: String?, var type: Int?, var link150: String?, var idUser: String?) {
+class InstaEntity(@JvmField var link: String?, @JvmField var name: String?, @JvmField var nick: String?, @JvmField var type: Int?, @JvmField var link150: String?, @JvmField var idUser: String?) {
     /**
-     * RowId is left out of equals and hashCode, so rows with equal fields but different ids
+     * rowId is left out of equals and hashCode, so rows with equal fields but different ids
      * compare equal.
      */
-    var RowId: Long = 0
+    @JvmField var rowId: Long = 0
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

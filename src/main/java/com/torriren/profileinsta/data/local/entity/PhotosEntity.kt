@@ -1,11 +1,11 @@
 package com.torriren.profileinsta.data.local.entity
 
-class PhotosEntity(var link: String?, var name: String?, var type: String?, var refid: Long?, var linkProfile: String?, var hashtags: String, var linkStory: String?, var total: Int?) {
+class PhotosEntity(@JvmField var link: String?, @JvmField var name: String?, @JvmField var type: String?, @JvmField var refid: Long?, @JvmField var linkProfile: String?, @JvmField var hashtags: String, @JvmField var linkStory: String?, @JvmField var total: Int?) {
     /**
      * rowId takes no part in equals or hashCode; only the eight constructor fields define
      * equality.
      */
-    var rowId: Long = 0
+    @JvmField var rowId: Long = 0
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

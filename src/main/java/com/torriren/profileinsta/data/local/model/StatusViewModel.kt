@@ -10,6 +10,6 @@ class StatusViewModel : ViewModel() {
     var status: MutableLiveData<String> = MutableLiveData()
 
     init {
-        status.b("")
+        status.value = ""
     }
 }

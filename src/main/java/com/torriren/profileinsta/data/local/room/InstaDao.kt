@@ -20,41 +20,41 @@ interface InstaDao {
      * rowid.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(`object`: PhotosEntity?): Long
+    fun insert(`object`: PhotosEntity): Long
 
     @Query("SELECT * FROM photos")
-    fun observeAll(): LiveData<List<PhotosEntity?>?>?
+    fun observeAll(): LiveData<List<PhotosEntity>>
 
     @Query("SELECT id, type, link,name,  CASE WHEN type = 'img' THEN link ELSE null END  linkprofile, refid,CASE WHEN type = 'img' THEN (SELECT total FROM photos WHERE refid = po.id LIMIT 1)  ELSE null END total FROM photos po GROUP BY refid ORDER BY id DESC")
-    fun observeLatest(): LiveData<List<InstaEntity?>?>?
+    fun observeLatest(): LiveData<List<InstaEntity>>
 
     @Query("DELETE FROM photos")
     fun deleteAll()
 
     @Query("SELECT * FROM insta")
-    fun observeInsta(): LiveData<List<InstaEntity?>?>?
+    fun observeAllSummaries(): LiveData<List<InstaEntity>>
 
     @Query("SELECT * FROM photos WHERE refid = :refId")
-    fun getPhotosByRefId(refId: Long): List<PhotosEntity?>?
+    fun findByKey(refId: Long): List<PhotosEntity>
 
     @Query("SELECT * FROM photos WHERE refid = :refId")
-    fun observePhotosByRefId(refId: Long): LiveData<List<PhotosEntity?>?>?
+    fun observeByKey(refId: Long): LiveData<List<PhotosEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertInsta(insta: InstaEntity?)
+    fun insert(insta: InstaEntity)
 
     /**
      * A null name matches no rows, because name = NULL is never true in SQL.
      */
     @Query("DELETE FROM insta WHERE name = :name")
-    fun deleteByName(name: String?)
+    fun deleteByName(name: String)
 
     /**
      * The unique index on name keeps this at 0 or 1; a null name always gives 0.
      */
     @Query("SELECT COUNT(*) FROM insta WHERE name = :name")
-    fun countByName(name: String?): Int
+    fun countByName(name: String): Int
 
     @Query("DELETE FROM insta")
-    fun deleteAllInsta()
+    fun clear()
 }

@@ -2,11 +2,13 @@ package com.torriren.profileinsta.data.local.room;
 
 import android.database.Cursor;
 
-import androidx.i.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
-import androidx.room.i;
-import androidx.room.l;
-import androidx.room.p;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 import com.torriren.profileinsta.data.local.entity.InstaEntity;
 import com.torriren.profileinsta.data.local.entity.PhotosEntity;
@@ -20,219 +22,219 @@ import java.util.concurrent.Callable;
  * the constructor and reused on each call.
  */
 public final class InstaPhotoDaoImpl implements InstaDao {
-  final i database;
+  final RoomDatabase database;
 
-  private final androidx.room.b_2<InstaEntity> instaInsertAdapter;
+  private final EntityInsertionAdapter<InstaEntity> instaInsertAdapter;
 
-  private final androidx.room.b_2<PhotosEntity> photoInsertAdapter;
+  private final EntityInsertionAdapter<PhotosEntity> photoInsertAdapter;
 
-  private final p deleteAllInstaStatement;
+  private final SharedSQLiteStatement deleteAllInstaStatement;
 
-  private final p deletePhotosByStoryStatement;
+  private final SharedSQLiteStatement deletePhotosByStoryStatement;
 
-  private final p deleteAllPhotosStatement;
+  private final SharedSQLiteStatement deleteAllPhotosStatement;
 
-  public InstaPhotoDaoImpl(i database) {
+  public InstaPhotoDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.instaInsertAdapter = new androidx.room.b_2<InstaEntity>(database) {
+    this.instaInsertAdapter = new EntityInsertionAdapter<InstaEntity>(database) {
       @Override
-      public final String a() {
+      public final String createQuery() {
         // nullif(?, 0) turns a rowId of 0 into NULL, so SQLite assigns a fresh id. Any other rowId
         // replaces the row with that id: rowId 0 inserts a new row, rowId 5 overwrites row 5.
         return "INSERT OR REPLACE INTO `insta` (`id`,`link`,`name`,`nick`,`type`,`link150`,`idUser`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public final void a(f stmt, InstaEntity value) {
+      public final void bind(SupportSQLiteStatement stmt, InstaEntity value) {
         // rowId is bound with no null branch, so it is always a number; 0 is the value that means
         // "new row".
-        stmt.a(1, value.rowId);
+        stmt.bindLong(1, value.rowId);
         if (value.link == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.link);
+          stmt.bindString(2, value.link);
         }
         if (value.name == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.name);
+          stmt.bindString(3, value.name);
         }
         if (value.nick == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.nick);
+          stmt.bindString(4, value.nick);
         }
         if (value.type == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
           // type is stored as an integer. The insta queries return only rows whose type is 0, so
           // rows written with another type or null never show up in them.
-          stmt.a(5, value.type.intValue());
+          stmt.bindLong(5, value.type.intValue());
         }
         if (value.link150 == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.link150);
+          stmt.bindString(6, value.link150);
         }
         if (value.idUser == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.idUser);
+          stmt.bindString(7, value.idUser);
         }
       }
     };
-    this.photoInsertAdapter = new androidx.room.b_2<PhotosEntity>(database) {
+    this.photoInsertAdapter = new EntityInsertionAdapter<PhotosEntity>(database) {
       @Override
-      public final String a() {
+      public final String createQuery() {
         // Unlike the insta insert, a clash on an explicit nonzero id makes the statement fail
         // instead of replacing the existing row.
         return "INSERT OR ABORT INTO `photos` (`id`,`link`,`name`,`type`,`refid`,`linkprofile`,`hashtags`,`linkstory`,`total`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public final void a(f stmt, PhotosEntity value) {
-        stmt.a(1, value.rowId);
+      public final void bind(SupportSQLiteStatement stmt, PhotosEntity value) {
+        stmt.bindLong(1, value.rowId);
         if (value.link == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.link);
+          stmt.bindString(2, value.link);
         }
         if (value.name == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.name);
+          stmt.bindString(3, value.name);
         }
         if (value.type == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
           // In photos, type is text. The queries split rows into type = 'name' and type <> 'name'.
-          stmt.a(4, value.type);
+          stmt.bindString(4, value.type);
         }
-        if (value.refId == null) {
-          stmt.a(5);
+        if (value.refid == null) {
+          stmt.bindNull(5);
         } else {
           // refId is stored as an integer and is the key that findByKey and observeByKey match on.
-          stmt.a(5, value.refId.longValue());
+          stmt.bindLong(5, value.refid.longValue());
         }
         if (value.linkProfile == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.linkProfile);
+          stmt.bindString(6, value.linkProfile);
         }
         if (value.hashtags == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.hashtags);
+          stmt.bindString(7, value.hashtags);
         }
         if (value.linkStory == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.linkStory);
+          stmt.bindString(8, value.linkStory);
         }
         if (value.total == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.total.intValue());
+          stmt.bindLong(9, value.total.intValue());
         }
       }
     };
-    this.deleteAllInstaStatement = new p(database) {
+    this.deleteAllInstaStatement = new SharedSQLiteStatement(database) {
       @Override
-      public final String a() {
+      public final String createQuery() {
         return "DELETE from insta";
       }
     };
-    this.deletePhotosByStoryStatement = new p(database) {
+    this.deletePhotosByStoryStatement = new SharedSQLiteStatement(database) {
       @Override
-      public final String a() {
+      public final String createQuery() {
         return "DELETE from photos where linkstory = ?";
       }
     };
-    this.deleteAllPhotosStatement = new p(database) {
+    this.deleteAllPhotosStatement = new SharedSQLiteStatement(database) {
       @Override
-      public final String a() {
+      public final String createQuery() {
         return "DELETE from photos";
       }
     };
   }
 
   @Override
-  public void delete(InstaEntity ins) {
-    database.d();
-    database.e();
+  public void insert(InstaEntity ins) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      instaInsertAdapter.a(ins);
-      // g() is reached only when the write above did not throw; f() in the finally block runs
-      // either way.
-      database.g();
+      instaInsertAdapter.insert(ins);
+      // setTransactionSuccessful() is reached only when the write above did not throw;
+      // endTransaction() in the finally block runs either way.
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(PhotosEntity photo) {
     long _result;
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      _result = photoInsertAdapter.b(photo);
-      database.g();
+      _result = photoInsertAdapter.insertAndReturnId(photo);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
     return _result;
   }
 
   @Override
   public void clear() {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The statement is taken before the try block and handed back in the finally block, so it is
     // returned even when execution throws.
-    final f _stmt = deleteAllInstaStatement.b();
-    database.e();
+    final SupportSQLiteStatement _stmt = deleteAllInstaStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.g();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
-      deleteAllInstaStatement.a(_stmt);
+      database.endTransaction();
+      deleteAllInstaStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByName(String name) {
-    database.d();
-    final f _stmt = deletePhotosByStoryStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deletePhotosByStoryStatement.acquire();
     int _argIndex = 1;
     // A null name binds NULL, and `linkstory = NULL` is never true in SQL, so a null name deletes
     // nothing.
     if (name == null) {
-      _stmt.a(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.g();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
-      deletePhotosByStoryStatement.a(_stmt);
+      database.endTransaction();
+      deletePhotosByStoryStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    database.d();
-    final f _stmt = deleteAllPhotosStatement.b();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllPhotosStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.g();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
-      deleteAllPhotosStatement.a(_stmt);
+      database.endTransaction();
+      deleteAllPhotosStatement.release(_stmt);
     }
   }
 
@@ -240,19 +242,19 @@ public final class InstaPhotoDaoImpl implements InstaDao {
   public LiveData<List<InstaEntity>> observeAllSummaries() {
     // Newest rows come first because of the descending id order. The Callable reruns the query
     // each time it is invoked, against the "insta" table listed beside it.
-    final l _statement = l.a("select * from insta where type = 0 ORDER BY id DESC", 0);
-    return database.e.a(new String[]{"insta"}, new Callable<List<InstaEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from insta where type = 0 ORDER BY id DESC", 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"insta"}, new Callable<List<InstaEntity>>() {
       @Override
       public final List<InstaEntity> call() throws Exception {
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfId = androidx.room.b.b_2.a(_cursor, "id");
-          final int _cursorIndexOfLink = androidx.room.b.b_2.a(_cursor, "link");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfNick = androidx.room.b.b_2.a(_cursor, "nick");
-          final int _cursorIndexOfType = androidx.room.b.b_2.a(_cursor, "type");
-          final int _cursorIndexOfLink150 = androidx.room.b.b_2.a(_cursor, "link150");
-          final int _cursorIndexOfIdUser = androidx.room.b.b_2.a(_cursor, "idUser");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, "nick");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfLink150 = CursorUtil.getColumnIndexOrThrow(_cursor, "link150");
+          final int _cursorIndexOfIdUser = CursorUtil.getColumnIndexOrThrow(_cursor, "idUser");
           // The list is presized to the row count; an empty table gives an empty list, never null.
           final List<InstaEntity> _result = new ArrayList<InstaEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -289,7 +291,7 @@ public final class InstaPhotoDaoImpl implements InstaDao {
 
       @Override
       protected final void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -297,19 +299,19 @@ public final class InstaPhotoDaoImpl implements InstaDao {
   @Override
   public LiveData<List<InstaEntity>> observeLatest() {
     // Same as the full list but capped at the 8 highest ids; fewer rows gives a shorter list.
-    final l _statement = l.a("select * from insta where type = 0 ORDER BY id DESC LIMIT 8", 0);
-    return database.e.a(new String[]{"insta"}, new Callable<List<InstaEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from insta where type = 0 ORDER BY id DESC LIMIT 8", 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"insta"}, new Callable<List<InstaEntity>>() {
       @Override
       public final List<InstaEntity> call() throws Exception {
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfId = androidx.room.b.b_2.a(_cursor, "id");
-          final int _cursorIndexOfLink = androidx.room.b.b_2.a(_cursor, "link");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfNick = androidx.room.b.b_2.a(_cursor, "nick");
-          final int _cursorIndexOfType = androidx.room.b.b_2.a(_cursor, "type");
-          final int _cursorIndexOfLink150 = androidx.room.b.b_2.a(_cursor, "link150");
-          final int _cursorIndexOfIdUser = androidx.room.b.b_2.a(_cursor, "idUser");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, "nick");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfLink150 = CursorUtil.getColumnIndexOrThrow(_cursor, "link150");
+          final int _cursorIndexOfIdUser = CursorUtil.getColumnIndexOrThrow(_cursor, "idUser");
           final List<InstaEntity> _result = new ArrayList<InstaEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpLink;
@@ -342,7 +344,7 @@ public final class InstaPhotoDaoImpl implements InstaDao {
 
       @Override
       protected final void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -350,21 +352,21 @@ public final class InstaPhotoDaoImpl implements InstaDao {
   @Override
   public LiveData<List<PhotosEntity>> observeAll() {
     // Rows with a NULL type are excluded here, since NULL = 'name' is not true.
-    final l _statement = l.a("select * from photos where type = 'name' ORDER BY id DESC", 0);
-    return database.e.a(new String[]{"photos"}, new Callable<List<PhotosEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from photos where type = 'name' ORDER BY id DESC", 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"photos"}, new Callable<List<PhotosEntity>>() {
       @Override
       public final List<PhotosEntity> call() throws Exception {
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfId = androidx.room.b.b_2.a(_cursor, "id");
-          final int _cursorIndexOfLink = androidx.room.b.b_2.a(_cursor, "link");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfType = androidx.room.b.b_2.a(_cursor, "type");
-          final int _cursorIndexOfRefId = androidx.room.b.b_2.a(_cursor, "refid");
-          final int _cursorIndexOfLinkProfile = androidx.room.b.b_2.a(_cursor, "linkprofile");
-          final int _cursorIndexOfHashtags = androidx.room.b.b_2.a(_cursor, "hashtags");
-          final int _cursorIndexOfLinkStory = androidx.room.b.b_2.a(_cursor, "linkstory");
-          final int _cursorIndexOfTotal = androidx.room.b.b_2.a(_cursor, "total");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRefId = CursorUtil.getColumnIndexOrThrow(_cursor, "refid");
+          final int _cursorIndexOfLinkProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "linkprofile");
+          final int _cursorIndexOfHashtags = CursorUtil.getColumnIndexOrThrow(_cursor, "hashtags");
+          final int _cursorIndexOfLinkStory = CursorUtil.getColumnIndexOrThrow(_cursor, "linkstory");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
           final List<PhotosEntity> _result = new ArrayList<PhotosEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpLink;
@@ -405,7 +407,7 @@ public final class InstaPhotoDaoImpl implements InstaDao {
 
       @Override
       protected final void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -413,16 +415,16 @@ public final class InstaPhotoDaoImpl implements InstaDao {
   @Override
   public int countByName(String name) {
     // A null name matches nothing, because `linkstory = NULL` is never true, so the count is 0.
-    final l _statement = l.a("select COUNT(*) from photos where type = 'name' and linkstory = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select COUNT(*) from photos where type = 'name' and linkstory = ?", 1);
     int _argIndex = 1;
     if (name == null) {
       // binding type 1 marks the argument as NULL
-      _statement.e[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    database.d();
-    final Cursor _cursor = database.a(_statement);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _result;
       // COUNT(*) always yields exactly one row; the 0 branch only covers a cursor with no rows.
@@ -434,7 +436,7 @@ public final class InstaPhotoDaoImpl implements InstaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -442,21 +444,21 @@ public final class InstaPhotoDaoImpl implements InstaDao {
   public List<PhotosEntity> findByKey(long refId) {
     // `type <> 'name'` also drops rows whose type is NULL, so those rows are returned neither here
     // nor by observeAll.
-    final l _statement = l.a("select * from photos where type <> 'name' and refid = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from photos where type <> 'name' and refid = ?", 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, refId);
-    database.d();
-    final Cursor _cursor = database.a(_statement);
+    _statement.bindLong(_argIndex, refId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = androidx.room.b.b_2.a(_cursor, "id");
-      final int _cursorIndexOfLink = androidx.room.b.b_2.a(_cursor, "link");
-      final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-      final int _cursorIndexOfType = androidx.room.b.b_2.a(_cursor, "type");
-      final int _cursorIndexOfRefId = androidx.room.b.b_2.a(_cursor, "refid");
-      final int _cursorIndexOfLinkProfile = androidx.room.b.b_2.a(_cursor, "linkprofile");
-      final int _cursorIndexOfHashtags = androidx.room.b.b_2.a(_cursor, "hashtags");
-      final int _cursorIndexOfLinkStory = androidx.room.b.b_2.a(_cursor, "linkstory");
-      final int _cursorIndexOfTotal = androidx.room.b.b_2.a(_cursor, "total");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfRefId = CursorUtil.getColumnIndexOrThrow(_cursor, "refid");
+      final int _cursorIndexOfLinkProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "linkprofile");
+      final int _cursorIndexOfHashtags = CursorUtil.getColumnIndexOrThrow(_cursor, "hashtags");
+      final int _cursorIndexOfLinkStory = CursorUtil.getColumnIndexOrThrow(_cursor, "linkstory");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
       final List<PhotosEntity> _result = new ArrayList<PhotosEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _tmpLink;
@@ -492,31 +494,31 @@ public final class InstaPhotoDaoImpl implements InstaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<PhotosEntity>> observeByKey(long refId) {
-    final l _statement = l.a("select * from photos where type <> 'name' and refid = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from photos where type <> 'name' and refid = ?", 1);
     int _argIndex = 1;
     // The key is bound once, before the Callable exists, so every rerun of this query uses the
     // same refId.
-    _statement.a(_argIndex, refId);
-    return database.e.a(new String[]{"photos"}, new Callable<List<PhotosEntity>>() {
+    _statement.bindLong(_argIndex, refId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"photos"}, new Callable<List<PhotosEntity>>() {
       @Override
       public final List<PhotosEntity> call() throws Exception {
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfId = androidx.room.b.b_2.a(_cursor, "id");
-          final int _cursorIndexOfLink = androidx.room.b.b_2.a(_cursor, "link");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfType = androidx.room.b.b_2.a(_cursor, "type");
-          final int _cursorIndexOfRefId = androidx.room.b.b_2.a(_cursor, "refid");
-          final int _cursorIndexOfLinkProfile = androidx.room.b.b_2.a(_cursor, "linkprofile");
-          final int _cursorIndexOfHashtags = androidx.room.b.b_2.a(_cursor, "hashtags");
-          final int _cursorIndexOfLinkStory = androidx.room.b.b_2.a(_cursor, "linkstory");
-          final int _cursorIndexOfTotal = androidx.room.b.b_2.a(_cursor, "total");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRefId = CursorUtil.getColumnIndexOrThrow(_cursor, "refid");
+          final int _cursorIndexOfLinkProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "linkprofile");
+          final int _cursorIndexOfHashtags = CursorUtil.getColumnIndexOrThrow(_cursor, "hashtags");
+          final int _cursorIndexOfLinkStory = CursorUtil.getColumnIndexOrThrow(_cursor, "linkstory");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
           final List<PhotosEntity> _result = new ArrayList<PhotosEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpLink;
@@ -557,7 +559,7 @@ public final class InstaPhotoDaoImpl implements InstaDao {
 
       @Override
       protected final void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

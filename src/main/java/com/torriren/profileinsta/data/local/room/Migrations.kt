@@ -42,7 +42,7 @@ internal object Migrations {
                 "CREATE TABLE insta(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, link TEXT, name TEXT, nick TEXT, type INTEGER, link150 TEXT, idUser TEXT)"
             )
             // Unique on name: inserting a second row with the same name conflicts, and
-            // insertInsta's REPLACE then removes the older row.
+            // insert(InstaEntity)'s REPLACE then removes the older row.
             database.execSQL(
                "CREATE UNIQUE INDEX index_insta_name ON  insta(name)" )
         }

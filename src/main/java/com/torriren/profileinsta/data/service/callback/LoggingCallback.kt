@@ -19,14 +19,14 @@ abstract class LoggingCallback<T> : Callback<T> {
         val body = response.body()
         // A null body, as on an error status, is written as JSON null.
         txt += if (body == null) gson.toJson(JsonNull.INSTANCE) else gson.toJson(body)
-        com.a.a.a.b_2.a(txt)
+        android.util.Log.d("LoggingCallback", txt)
         handleResponse(call,response)
     }
 
     protected abstract fun handleResponse(call: Call<T>, response: Response<T>)
 
     final override fun onFailure(call: Call<T>, t: Throwable) {
-        com.a.a.a.b_2.a("${call.request()}\n${t.message}")
+        android.util.Log.d("LoggingCallback", "${call.request()}\n${t.message}")
         handleFailure(call,t)
     }
 

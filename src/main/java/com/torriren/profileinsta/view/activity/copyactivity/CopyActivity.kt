@@ -111,9 +111,9 @@ class CopyActivity : AppCompatActivity(), SearchView {
             binding?.follower?.text = "${NumberFormatter.format((d?.user?.followerCount)!!.toLong())} Follows"
             binding?.avatar?.let {
                 Glide.with(this@CopyActivity).load(d?.user?.profilePicUrl).apply(
-                    RequestOptions().d().g().diskCacheStrategy(
-                        DiskCacheStrategy.b
-                    ).e().h()
+                    RequestOptions().centerCrop().circleCrop().diskCacheStrategy(
+                        DiskCacheStrategy.NONE
+                    ).skipMemoryCache(true).dontAnimate()
                 )
                     .into(it)
             }

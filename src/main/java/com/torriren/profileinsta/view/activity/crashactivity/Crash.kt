@@ -74,13 +74,13 @@ class Crash : BaseActivity(), CrashView {
         }
 
         binding?.resetButton?.setOnClickListener {
-            CustomActivityOnCrash.a(this, CustomActivityOnCrash.getConfigFromIntent(intent)!!)
+            CustomActivityOnCrash.restartApplication(this, CustomActivityOnCrash.getConfigFromIntent(intent)!!)
         }
 
         binding?.detailButton?.setOnClickListener {
             val dialog = AlertDialog.Builder(this, R.style.MyDialogTheme)
-                .b(crashInfo)
-                .a("Close", DismissListener)
+                .setMessage(crashInfo)
+                .setPositiveButton("Close", DismissListener)
                 .create()
             dialog.show()
         }

@@ -24,7 +24,7 @@ class CrashPresenter(val view: CrashView) : BaseApi() {
             createApi().sendCrash(code, name, tex, "profileinsta", bug),
             view
         ) {
-            override fun onDataReceived(response: Response<String>) {
+            override fun onSuccess(response: Response<String>) {
                 view.showReportResult(response.body()!!)
             }
 

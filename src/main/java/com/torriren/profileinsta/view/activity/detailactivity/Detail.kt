@@ -124,7 +124,7 @@ class Detail : BaseActivity(), DetailView {
                 }
                 else -> {
                     Log.d("","no")
-                    SnackbarHelper().showSnackbar(binding?.rootView, "Please accept permission!")
+                    SnackbarHelper.showSnackbar(binding?.rootView, "Please accept permission!")
                 }
             }
         }
@@ -152,7 +152,7 @@ class Detail : BaseActivity(), DetailView {
             uri = FileProvider.getUriForFile(this, applicationContext.packageName + ".provider", file)
         } catch (e: java.io.IOException) {
             e.printStackTrace()
-            AppPreferences.instance?.addToBugList("in getLocalBitmapUri Detail")
+            AppPreferences.getInstance()?.addToBugList("in getLocalBitmapUri Detail")
         }
         return uri
     }
@@ -217,8 +217,8 @@ class Detail : BaseActivity(), DetailView {
             intent.data = Uri.parse(link)
             startActivity(intent)
         } catch (e: Exception) {
-            SnackbarHelper().showSnackbar(view, "Error!")
-            AppPreferences.instance?.addToBugList("in openweb Detail"+e.localizedMessage)
+            SnackbarHelper.showSnackbar(view, "Error!")
+            AppPreferences.getInstance()?.addToBugList("in openweb Detail"+e.localizedMessage)
         }
     }
 
@@ -227,12 +227,12 @@ class Detail : BaseActivity(), DetailView {
      * try plus three retries (at counts 1, 2 and 3), and the fourth failure shows the error.
      */
     private fun loadImage() {
-        AppPreferences.instance?.addToBugList("in loadOldImg-detail")
+        AppPreferences.getInstance()?.addToBugList("in loadOldImg-detail")
         showProgress()
         try {
             Glide.with(this@Detail)
                 .load(link)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).e())
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
                 .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable?,
@@ -257,7 +257,7 @@ class Detail : BaseActivity(), DetailView {
                             retryCount++
                         } else {
                             hideProgress()
-                            SnackbarHelper().showSnackbar(binding?.rootView, "Error, please try again!")
+                            SnackbarHelper.showSnackbar(binding?.rootView, "Error, please try again!")
                         }
                         // Returning false lets Glide run the target's own failure handling.
                         return false
@@ -272,7 +272,7 @@ class Detail : BaseActivity(), DetailView {
                 // Retry sau 1 giây nếu xảy ra lỗi
                 Handler().postDelayed(Runnable { loadImage(); retryCount++ }, 1000)
             } else {
-                SnackbarHelper().showSnackbar(binding?.rootView, "Error, please try again!")
+                SnackbarHelper.showSnackbar(binding?.rootView, "Error, please try again!")
             }
         }
     }
@@ -289,7 +289,7 @@ class Detail : BaseActivity(), DetailView {
                 if (detail.isInstagramInstalled()) {
                     Glide.with(detail).asBitmap().load(url).into(InstagramShareTarget(detail))
                 } else {
-                    SnackbarHelper().showSnackbar(v, "Please install instagram app first!")
+                    SnackbarHelper.showSnackbar(v, "Please install instagram app first!")
                     detail.hideProgress()
                 }
             } catch (e: Exception) {
@@ -412,7 +412,7 @@ class Detail : BaseActivity(), DetailView {
                 savearl(view)
             } else {
                 // Không cho phép vì khong có kết nối mạng internet
-                SnackbarHelper().showSnackbar(view, "Not connect internet!")
+                SnackbarHelper.showSnackbar(view, "Not connect internet!")
             }
         }
     }
@@ -425,9 +425,9 @@ class Detail : BaseActivity(), DetailView {
     private class OpenUserClickListener(val detail: Detail) : View.OnClickListener {
         override fun onClick(v: View) {
             val id = detail.name!!
-            AppPreferences.instance?.addToBugList("in openUserInstagram -Detail.kt")
+            AppPreferences.getInstance()?.addToBugList("in openUserInstagram -Detail.kt")
             if(detail.isInstagramInstalled()) {
-                AppPreferences.instance?.addToBugList("in isInstagramExisted -Detail.kt")
+                AppPreferences.getInstance()?.addToBugList("in isInstagramExisted -Detail.kt")
                 val intent = Intent(Intent.ACTION_VIEW)
                 try {
                     val pack = detail.packageManager
@@ -440,17 +440,17 @@ class Detail : BaseActivity(), DetailView {
                 } catch (e: Exception) {
                 }
             } else {
-                AppPreferences.instance?.addToBugList("in isInstagram not Existed -Detail.kt")
+                AppPreferences.getInstance()?.addToBugList("in isInstagram not Existed -Detail.kt")
                 try {
                     val url =  "https://instagram.com/$id"
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
                     detail.startActivity(intent)
                 } catch (e: Exception) {
-                    SnackbarHelper().showSnackbar(v, "Error!")
+                    SnackbarHelper.showSnackbar(v, "Error!")
                 }
             }
-            AppPreferences.instance?.addToBugList("done openUserInstagram -Detail.kt")
+            AppPreferences.getInstance()?.addToBugList("done openUserInstagram -Detail.kt")
         }
     }
 

@@ -8,13 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
+import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.github.chrisbanes.photoview.OnPhotoTapListener
-import com.google.android.exoplayer2.af
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.SeekParameters
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.torriren.profileinsta.R
 import com.torriren.profileinsta.binding.MediaBinding
 import com.torriren.profileinsta.data.local.entity.PhotosEntity
@@ -61,7 +65,7 @@ class MediaPagerAdapter(private val context: Context) : PagerAdapter(), VideoPla
         onPageReset?.invoke()
 
         binding?.image?.setOnPhotoTapListener(object : OnPhotoTapListener {
-            override fun a() {
+            override fun onPhotoTap(view: ImageView?, x: Float, y: Float) {
                 onPhotoTap?.invoke()
             }
         })
@@ -75,8 +79,8 @@ class MediaPagerAdapter(private val context: Context) : PagerAdapter(), VideoPla
                 try {
                     Glide.with(context)
                         .asBitmap()
-                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).e().h())
-                        .load(item?.Link)
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate())
+                        .load(item?.link)
                         .listener(ImageLoadListener(item))
                         .into(it.image)
                 } catch (e: Exception) {
@@ -98,19 +102,19 @@ class MediaPagerAdapter(private val context: Context) : PagerAdapter(), VideoPla
                 currentPlayer?.let {
                     // With a null Link no new player is built, so the page shows only the play
                     // button.
-                    if (current.Link != null) {
+                    if (current.link != null) {
                         val exoPlayerView = binding?.simpleExoPlayerView!!
                         val exoController = binding?.play!!
-                        val uri = Uri.parse(current.Link)
+                        val uri = Uri.parse(current.link)
                         val mediaSource = VideoPlayer.buildMediaSource(context, uri)
-                        it.player = k_2.a(context)
-                        it.player!!.a(af.b)
-                        it.player!!.a(mediaSource)
+                        it.player = SimpleExoPlayer.Builder(context).build()
+                        it.player!!.setSeekParameters(SeekParameters.CLOSEST_SYNC)
+                        it.player!!.prepare(mediaSource)
                         exoPlayerView.player = it.player
 
                         exoPlayerView.requestFocus()
                         exoController.setOnClickListener(PlayerClickListener(it, this))
-                        it.player!!.a(PlayerEventListener(it, this))
+                        it.player!!.addListener(PlayerEventListener(it, this))
                     }
                 }
                 // This is assigned even when no player was built, so it replaces the callback left
@@ -132,11 +136,11 @@ class MediaPagerAdapter(private val context: Context) : PagerAdapter(), VideoPla
      */
     fun getItemLink(position: Int): String {
         val item = if (position in items.indices) items[position] else items.getOrNull(0)
-        return item!!.Link
+        return item!!.link!!
     }
 
     // Shows the play button while the video is not playing, hides it during playback
-    inner class ControlVisibilityListener : (controllerVisible: Boolean) -> Unit {
+    inner class ControlVisibilityListener : (Boolean) -> Unit {
         override fun invoke(isVisible: Boolean) {
             binding?.imgplay?.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
@@ -146,13 +150,13 @@ class MediaPagerAdapter(private val context: Context) : PagerAdapter(), VideoPla
      * Both callbacks return false, which lets Glide go on with its own target handling.
      */
     inner class ImageLoadListener(private val item: PhotosEntity?) : RequestListener<Bitmap> {
-        override fun a(): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
             onLoadFinished?.invoke()
             onError?.invoke("Can not load Image")
             return false
         }
 
-        override fun l_(): Boolean {
+        override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
             onLoadFinished?.invoke()
             return false
         }

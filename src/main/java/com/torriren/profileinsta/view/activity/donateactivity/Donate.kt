@@ -11,7 +11,7 @@ import com.torriren.profileinsta.BaseActivity
 import com.torriren.profileinsta.R
 import com.torriren.profileinsta.binding.DonateLayoutBinding
 import com.torriren.profileinsta.utils.AppPreferences
-import com.torriren.profileinsta.utils.CustomSV
+import com.torriren.profileinsta.utils.CustomSV.SnackbarHelper
 import com.torriren.profileinsta.utils.DonateBillingClient
 
 class Donate : BaseActivity(), DonateBillingClient.DonateClientListener {
@@ -29,9 +29,9 @@ class Donate : BaseActivity(), DonateBillingClient.DonateClientListener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<DonateLayoutBinding>(this, R.layout.activity_donate)
 
-        supportActionBar?.a(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setElevation(0f)
-        supportActionBar?.a("Donate")
+        supportActionBar?.setTitle("Donate")
 
         val prefs = AppPreferences.getInstance()
 
@@ -41,7 +41,7 @@ class Donate : BaseActivity(), DonateBillingClient.DonateClientListener {
         // keeps its layout text.
         if (donate == "yes") {
             binding?.donationLabel?.text = "You already donated, thank you so much!"
-            CustomSV.SnackbarHelper().showSnackbar(binding?.rootLayout, "You already donated, thank you so much!")
+            SnackbarHelper.showSnackbar(binding?.rootLayout, "You already donated, thank you so much!")
         }
 
         // The client is built with billingManager as its purchase listener and assigned to it
@@ -86,8 +86,8 @@ class Donate : BaseActivity(), DonateBillingClient.DonateClientListener {
         binding?.loadingBar?.visibility = View.GONE
         binding?.donate1Layout?.visibility = View.VISIBLE
         binding?.donate2Layout?.visibility = View.VISIBLE
-        binding?.label1?.text = "Donate ${skuDetailsList.getOrNull(0)?.a()}"
-        binding?.label2?.text = "Donate ${skuDetailsList.getOrNull(1)?.a()}"
+        binding?.label1?.text = "Donate ${skuDetailsList.getOrNull(0)?.price}"
+        binding?.label2?.text = "Donate ${skuDetailsList.getOrNull(1)?.price}"
 
         skuDetails = skuDetailsList
 
@@ -104,7 +104,7 @@ class Donate : BaseActivity(), DonateBillingClient.DonateClientListener {
             // Stored as "yes" because onCreate compares against exactly that string on the next
             // open.
             prefs?.putPreference("donate", "yes")
-            CustomSV.SnackbarHelper().showSnackbar(binding?.rootLayout, "You have donated! Thank you")
+            SnackbarHelper.showSnackbar(binding?.rootLayout, "You have donated! Thank you")
         } else {
 
             binding?.loadingBar?.visibility = View.GONE

@@ -9,12 +9,13 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.torriren.profileinsta.R
 import com.torriren.profileinsta.utils.ClearableEditText
 
 class ClipboardLinkSheet(private val activity: Activity, view: View) {
 
-    var bottomSheetDialog: a_2? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
     /**
      * BottomSheetBehavior.from throws IllegalArgumentException unless view's layout params carry a
      * BottomSheetBehavior.
@@ -23,6 +24,19 @@ class ClipboardLinkSheet(private val activity: Activity, view: View) {
     private var dialogBehavior: BottomSheetBehavior<*>? = null
 
     var onLinkSelected: ((String) -> Unit)? = null
+
+    // Opens the link dialog with the field prefilled from the clipboard.
+    fun show() {
+        val dialog = BottomSheetDialog(activity)
+        bottomSheetDialog = dialog
+        dialog.setContentView(R.layout.sheet_get_link)
+        val text = dialog.findViewById<ClearableEditText>(R.id.linkText)!!
+        text.setText(readClipboardLink())
+        text.setOnEditorActionListener(SheetEditorActionListener(this, text))
+        dialog.findViewById<View>(R.id.btnGet)!!.setOnClickListener(SheetClickListener(this, text))
+        dialog.setOnDismissListener(SheetDismissListener(this))
+        dialog.show()
+    }
 
     // Returns the text of the last clipboard item if it is an Instagram post link, else an empty string
     fun readClipboardLink(): String {

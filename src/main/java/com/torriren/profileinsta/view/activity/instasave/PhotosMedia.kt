@@ -20,12 +20,13 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torriren.profileinsta.R
 import com.torriren.profileinsta.binding.MainLayoutBinding
-import com.torriren.profileinsta.data.local.entity.PhotosRoom
+import com.torriren.profileinsta.data.local.entity.PhotosEntity
+import com.torriren.profileinsta.data.local.room.viewmodel.RoomRepository
 import com.torriren.profileinsta.data.local.room.viewmodel.RoomViewModel
 import com.torriren.profileinsta.utils.AppPreferences
 import com.torriren.profileinsta.utils.Config
 import com.torriren.profileinsta.utils.ConfirmDialog
-import com.torriren.profileinsta.utils.CustomSV
+import com.torriren.profileinsta.utils.CustomSV.SnackbarHelper
 import com.torriren.profileinsta.utils.ShareHelper
 import com.torriren.profileinsta.utils.UnityAdsHelper
 import com.torriren.profileinsta.utils.media.MediaCallback
@@ -74,17 +75,17 @@ class PhotosMedia : BaseActivity(), MediaCallback {
         adapter?.onHashtagClick = {
             if (it == "") {
                 // An empty hashtag string means the item has none, so nothing is copied.
-                CustomSV.Builder().showSnackbar(binding?.rootView, "Not have hashtags!")
+                SnackbarHelper.showSnackbar(binding?.rootView, "Not have hashtags!")
             } else {
                 copyToClipboard(it)
-                CustomSV.Builder().showSnackbar(binding?.rootView, "Copied:\n$it")
+                SnackbarHelper.showSnackbar(binding?.rootView, "Copied:\n$it")
             }
         }
         // Stored before the delete so the observer, fired by the deletion, scrolls back to where
         // the removed row was.
         adapter?.onRemoveClick = { url, position ->
             this.position = position
-            viewModelLazy.repository.deleteByLink(url)
+            RoomRepository.DeleteByLinkTask(viewModelLazy.repository, url)
         }
         adapter?.onRepostClick = { url ->
             ShareHelper.repostInstagram(url, this, this)
@@ -124,11 +125,11 @@ class PhotosMedia : BaseActivity(), MediaCallback {
                 )
                 intent.putExtra(
                     "refid",
-                    model.dataId
+                    model.rowId
                 )
-                intent.putExtra("story", model.thumb)
+                intent.putExtra("story", model.linkStory)
                 // Throws ClassCastException if dataMedia's runtime type is not Serializable.
-                intent.putExtra("total", model.dataMedia as Serializable)
+                intent.putExtra("total", model.total as Serializable)
                 // On M and above, the row's img view is shared with DetailMedia under the
                 // transition name "photo".
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -143,10 +144,10 @@ class PhotosMedia : BaseActivity(), MediaCallback {
         binding?.contentMain?.run {
             getLinkButton.setOnClickListener {
                 // bottom sheet where the user enters what to fetch
-                val searchSheet = SearchBottomSheet(this@PhotosMedia, binding?.bottomSheets!!)
+                val searchSheet = ClipboardLinkSheet(this@PhotosMedia, binding?.bottomSheets!!)
                 searchSheet.show()
-                searchSheet.onSearch = {
-                    hashtagSheet?.getMedia(it)
+                searchSheet.onLinkSelected = {
+                    hashtagSheet?.fetchMedia(it)
                 }
             }
 
@@ -189,7 +190,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
 
         // On an empty list, loadButton shows only when the preference equals the empty string; a
         // null or "used" value shows sendButton. A non-empty list hides both.
-        viewModelLazy.repository.getAll().observe(this, Observer { result ->
+        viewModelLazy.repository.observeAll().observe(this, Observer { result ->
             run {
                 if (result.size == 0) {
                     val firstTime: String? = AppPreferences.getInstance()
@@ -221,7 +222,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
 
         //presenter
         hashtagSheet = MediaFetcher(this)
-        // MediaFetcher reports to this activity; getMediaSuccess hands the data to
+        // MediaFetcher reports to this activity; onProfileLoaded hands the data to
         // MediaRepository, which writes through the view model.
         hashtagPresenter = MediaRepository(viewModelLazy)
 
@@ -240,11 +241,11 @@ class PhotosMedia : BaseActivity(), MediaCallback {
     }
 
 
-    override fun getMediaSuccess(data: DataBoth) {
+    override fun onProfileLoaded(data: DataBoth) {
         hashtagPresenter?.saveMedia(data)
         // Repository errors are shown as a snackbar on the root view.
         hashtagPresenter?.onError = {
-            CustomSV.Builder().showSnackbar(binding?.rootView, it)
+            SnackbarHelper.showSnackbar(binding?.rootView, it)
         }
         AppPreferences.getInstance()?.addToBugList("in PhotosMedia getMediaSuccess")
     }
@@ -262,13 +263,13 @@ class PhotosMedia : BaseActivity(), MediaCallback {
             // the first entry, READ_EXTERNAL_STORAGE in request order, decides the message.
             1234 -> if (grantResults.isNotEmpty()) {
                 if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-                    CustomSV.Builder().showSnackbar(
+                    SnackbarHelper.showSnackbar(
                         binding?.rootView,
                         "Accept permission success, click download again!"
                     )
                 } else {
                     Log.d("", "no")
-                    CustomSV.Builder().showSnackbar(binding?.rootView, "Please accept permission!")
+                    SnackbarHelper.showSnackbar(binding?.rootView, "Please accept permission!")
                 }
             }
         }
@@ -304,7 +305,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
             .show(object : ConfirmDialog.ConfirmCallback {
                 override fun onConfirm() {
                     viewModelLazy.deleteAll()
-                    CustomSV.Builder().showSnackbar(view, "Deleted!")
+                    SnackbarHelper.showSnackbar(view, "Deleted!")
                 }
             })
     }
@@ -325,7 +326,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
         }
     }
 
-    private fun showSaveDialog(result: PhotosRoom) {
+    private fun showSaveDialog(result: PhotosEntity) {
         ConfirmDialog(this)
             .setMessage("Do you want to save all files to your storage?")
             .setButtons("Yes", "No, Thanks!")
@@ -333,7 +334,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
                 override fun onConfirm() {
                     // Only the row id is passed; the files are looked up again when the download
                     // runs.
-                    val rowId: Long = result.dataId
+                    val rowId: Long = result.rowId
                     downloadAll(rowId)
                 }
             })
@@ -352,12 +353,12 @@ class PhotosMedia : BaseActivity(), MediaCallback {
                 // The result must be a non-null List of PhotosRoom; a null list or a null url
                 // throws.
                 for (data in result as List<*>) {
-                    val st = data as PhotosRoom
-                    ShareHelper.downloadFile(st.url!!, this@PhotosMedia)
+                    val st = data as PhotosEntity
+                    ShareHelper.downloadFile(st.link!!, this@PhotosMedia)
                 }
             }
 
-            override fun getAutoDisposable(): AutoDisposable? {
+            override fun getDisposable(): AutoDisposable? {
                 return null
             }
         }

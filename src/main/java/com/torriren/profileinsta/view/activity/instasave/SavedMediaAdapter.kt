@@ -9,8 +9,8 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.f.f
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.torriren.profileinsta.R
 import com.torriren.profileinsta.data.local.entity.PhotosEntity
 
@@ -26,7 +26,7 @@ class SavedMediaAdapter(private val context: Context) :
     var onSaveClick: ((PhotosEntity) -> Unit)? = null
     var onRepostClick: ((String) -> Unit)? = null
     var onRemoveClick: ((String, position: Int) -> Unit)? = null
-    var onHashtagClick: ((String?) -> Unit)? = null
+    var onHashtagClick: ((String) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val mLayoutView = inflater.inflate(R.layout.custom_media, parent, false)
@@ -55,9 +55,9 @@ class SavedMediaAdapter(private val context: Context) :
             vh.multiButton.visibility = View.GONE
         }
 
-        b_2.b(context).a(f.m().g()).a(item.linkProfile).a((f.l().g() as f).d()).a(vh.avatarView)
+        Glide.with(context).applyDefaultRequestOptions(RequestOptions.noAnimation().circleCrop()).load(item.linkProfile).apply((RequestOptions.centerCropTransform().circleCrop() as RequestOptions).centerCrop()).into(vh.avatarView)
 
-        b_2.b(context).a(f.m()).a(item.link).a(vh.thumbnailView)
+        Glide.with(context).applyDefaultRequestOptions(RequestOptions.noAnimation()).load(item.link).into(vh.thumbnailView)
 
         vh.detailLayout.setOnClickListener {
             onDetailClick?.invoke(item, vh.rootView)

@@ -14,6 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
@@ -94,12 +95,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         setSupportActionBar(binding?.appBarMain?.toolbar)
         navHeaderBinding?.guest?.setOnClickListener(View.OnClickListener {
-            getBinding(this@MainActivity)?.drawerLayout?.a()
+            getBinding(this@MainActivity)?.drawerLayout?.closeDrawer(GravityCompat.START)
             showTab(LoginFragment(), 3, Config.userKey)
             setToolbarTitle("Login")
         })
         navHeaderBinding?.logoutButton?.setOnClickListener(View.OnClickListener {
-            getBinding(this@MainActivity)?.drawerLayout?.a()
+            getBinding(this@MainActivity)?.drawerLayout?.closeDrawer(GravityCompat.START)
             showLogoutDialog(this@MainActivity)
         })
         binding?.appBarMain?.secondaryButton?.setOnClickListener { v ->
@@ -142,7 +143,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         if (Build.VERSION.SDK_INT < 29) {
             val service = AppPreferences.getInstance()?.getPreference(Config.serviceKey, String::class.java)
             // An empty preference means the user never chose, and it is treated like "on".
-            if (service == "" || service == "on") if (!Service_instaprofile.isRunning()) {
+            if (service == "" || service == "on") if (!Service_instaprofile.isRunning) {
                 // API 26 and above require startForegroundService to start this service in the
                 // foreground.
                 if (Build.VERSION.SDK_INT > 25) startForegroundService(Intent(this, Service_instaprofile::class.java)) else startService(Intent(this, Service_instaprofile::class.java))
@@ -152,8 +153,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 AppPreferences.getInstance()?.putPreference(Config.modeValueKey, "Auto")
             }
         }
-        val toggle: ActionBarDrawerToggle = ActionBarDrawerToggle(this, binding?.drawerLayout, binding?.appBarMain?.toolbar)
-        binding?.drawerLayout?.a(toggle)
+        val toggle: ActionBarDrawerToggle = ActionBarDrawerToggle(this, binding?.drawerLayout, binding?.appBarMain?.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
+        binding?.drawerLayout?.addDrawerListener(toggle)
         // syncState must run after the toggle is attached so the toolbar icon matches the drawer
         // state.
         toggle.syncState()
@@ -186,7 +187,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             else -> {
             }
         }
-        binding?.drawerLayout?.a()
+        binding?.drawerLayout?.closeDrawer(GravityCompat.START)
         // Returning false keeps the tapped drawer item from being shown as selected.
         return false
     }
@@ -209,9 +210,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     }
                     val service = presenter.service
                     // The stored cookie is also sent to fetch the user's profile.
-                    service.value.fetchUserInfo(cookies)
+                    service.fetchUserInfo(cookies)
                 } else {
-                    SnackbarHelper().showSnackbar(binding?.appBarMain?.coordinatorLayout, "Login fail, please try again!")
+                    SnackbarHelper.showSnackbar(binding?.appBarMain?.coordinatorLayout, "Login fail, please try again!")
                 }
             }
             // Result from the detail screen
@@ -236,7 +237,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 binding?.appBarMain?.update?.visibility = View.VISIBLE
                 binding?.appBarMain?.note?.text = mess
             }
-            info.msg!!.let { viewModel?.status?.b(it) }
+            info.msg!!.let { viewModel?.status?.value = it }
             if (info.isCookie!!) {
                 // The backup cookie is written only when isCookie is true and goes under a
                 // separate key from the session cookie.
@@ -283,7 +284,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     showUserInfo()
                     Glide.with(this)
                         .load(AppPreferences.getInstance()?.getPreference(Config.linkProfileKey, String::class.java))
-                        .apply(RequestOptions().d().g())
+                        .apply(RequestOptions().centerCrop().circleCrop())
                         .into(toolbarMain.avatar)
                     toolbarMain.title.text = AppPreferences.getInstance()?.getPreference(Config.fullNameKey, String::class.java)
                     toolbarMain.avatar.visibility = View.VISIBLE
@@ -312,7 +313,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             header.infor.visibility = View.VISIBLE
             Glide.with(this)
                 .load(AppPreferences.getInstance()?.getPreference(Config.linkProfileKey, String::class.java))
-                .apply(RequestOptions().d().g())
+                .apply(RequestOptions().centerCrop().circleCrop())
                 .into(header.avatar)
             header.name.text = AppPreferences.getInstance()?.getPreference(Config.fullNameKey, String::class.java)
         }
@@ -330,8 +331,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     override fun onBackPressed() {
-        if (binding!!.drawerLayout.c()) {
-            binding?.drawerLayout?.a()
+        if (binding!!.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding?.drawerLayout?.closeDrawer(GravityCompat.START)
         } else {
             // Back finishes with RESULT_OK only once the rate preference is "yes". Until then,
             // each back press shows the rate dialog instead of leaving.
@@ -355,6 +356,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         private get() {
             return presenterLazy.value
         }
+
+    fun openDetail(item: InstaEntity, view: View) = openDetail(this, item, view)
 
     companion object {
         fun getBinding(activity: MainActivity): MainDrawerLayoutBinding? {

@@ -16,5 +16,5 @@ interface SearchView : BaseView {
      * FollowerListResponse.
      */
     fun showUsers(list: FollowerListResponse)
-    fun showUser(user: ProfileResponse)
+    fun showUser(user: ProfileResponse?)
 }

@@ -93,14 +93,14 @@ class Splash : BaseActivity(), UserInfoContract {
                         presenter?.fetchUserInfo(cookie)
                     } catch (e: Exception) {
                         try {
-                            SnackbarHelper().showSnackbar(binding?.rootLayout, "Login fail, please try again!")
+                            SnackbarHelper.showSnackbar(binding?.rootLayout, "Login fail, please try again!")
                         } catch (e1: Exception) {
                             return
                         }
                     }
                 } else {
                     try {
-                        SnackbarHelper().showSnackbar(binding?.rootLayout, "Login fail, please try again!")
+                        SnackbarHelper.showSnackbar(binding?.rootLayout, "Login fail, please try again!")
                     } catch (e1: Exception) {
                         return
                     }

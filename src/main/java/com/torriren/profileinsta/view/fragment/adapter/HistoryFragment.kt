@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torriren.profileinsta.BaseFragment
 import com.torriren.profileinsta.R
 import com.torriren.profileinsta.binding.ListBinding
-import com.torriren.profileinsta.data.local.entity.InstaRoom
+import com.torriren.profileinsta.data.local.entity.InstaEntity
 import com.torriren.profileinsta.data.local.room.viewmodel.RoomViewModel
 import com.torriren.profileinsta.utils.ConfirmDialog
 import com.torriren.profileinsta.utils.CustomSV.SnackbarHelper
@@ -30,7 +30,7 @@ class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.Mes
      * Latest list from the database; searches filter this snapshot, so results reflect the last
      * emission rather than a fresh query.
      */
-    private var items: List<InstaRoom> = ArrayList()
+    private var items: List<InstaEntity> = ArrayList()
     /**
      * Resolved on first use in initViews, so the ViewModel is scoped to this fragment and created
      * only once it is attached.
@@ -59,7 +59,7 @@ class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.Mes
         database.repository.observeAllSummaries()
             .observe(
                 this,
-                Observer { instaEntities: List<InstaRoom> ->
+                Observer { instaEntities: List<InstaEntity> ->
                     showItems(
                         instaEntities
                     )
@@ -77,11 +77,11 @@ class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.Mes
             }
         })
         binding?.addButton?.setOnClickListener { v: View? ->
-            confirmDeleteAll(binding?.rootHistory!!)
+            confirmDeleteAll(binding?.rootLayout!!)
         }
     }
 
-    override fun onItemClick(item: InstaRoom, view: View) {
+    override fun onItemClick(item: InstaEntity, view: View) {
         // Clicks are ignored while no activity is attached.
         if (mainActivity != null) MainActivity.openDetail(mainActivity!!, item, view)
     }
@@ -90,7 +90,7 @@ class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.Mes
         SearchTask(key)
     }
 
-    private fun showItems(item: List<InstaRoom>) {
+    private fun showItems(item: List<InstaEntity>) {
         items = item
         if (item.size == 0) {
             binding?.titleView?.visibility = View.VISIBLE
@@ -122,12 +122,12 @@ class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.Mes
     private inner class SearchTask internal constructor(private val query: String) :
         AsyncLoader() {
         override fun runInBackground(): Any? {
-            val result: MutableList<InstaRoom> = ArrayList()
+            val result: MutableList<InstaEntity> = ArrayList()
             val list = items
             // An item matches when either its lowercased title or lowercased nick contains the
             // query as given.
             for (item in list) {
-                val title = item.title?.toLowerCase()!!
+                val title = item.name?.toLowerCase()!!
                 val nick = item.nick?.toLowerCase()
                 if (title.contains(query) || nick?.contains(query)!!) result.add(item)
             }
@@ -140,10 +140,10 @@ class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.Mes
             binding?.list?.setLayoutManager(layoutManager)
             adapter = UserListAdapter(
                 mainActivity!!,
-                result as List<InstaRoom>, this@HistoryFragment
+                result as List<InstaEntity>, this@HistoryFragment
             )
             binding?.list?.setAdapter(adapter)
-            adapter!!.b()
+            adapter!!.notifyDataSetChanged()
         }
 
         override fun getDisposable(): AutoDisposable {
@@ -172,7 +172,7 @@ class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.Mes
             // Runs only after the user confirms; the snackbar is shown on the view passed at
             // construction.
             database.clear()
-            SnackbarHelper().showSnackbar(view, "Deleted!")
+            SnackbarHelper.showSnackbar(view, "Deleted!")
         }
     }
 }

@@ -43,10 +43,10 @@ class UserListAdapter (
         userViewHolder.nickname.isSelected = true
         val l = Glide
             .with(context)
-            .a(RequestOptions.m().g())
+            .applyDefaultRequestOptions(RequestOptions.noAnimation().circleCrop())
             .load(model?.link150)
 
-        val ll = l.apply((RequestOptions.l().g() as RequestOptions).d())
+        val ll = l.apply((RequestOptions.centerCropTransform().circleCrop() as RequestOptions).centerCrop())
 
         ll.into(userViewHolder.avatar)
 

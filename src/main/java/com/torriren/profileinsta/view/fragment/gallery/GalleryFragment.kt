@@ -111,7 +111,7 @@ class GalleryFragment : BaseFragment() {
                         LoadImagesTask()
                     }else{
                         Log.d("", "no")
-                        SnackbarHelper().showSnackbar(binding?.rootLayout, "Please accept permission!")
+                        SnackbarHelper.showSnackbar(binding?.rootLayout, "Please accept permission!")
                     }
                 }
             }
@@ -203,10 +203,10 @@ class GalleryFragment : BaseFragment() {
             binding?.emptyText?.visibility = View.VISIBLE
             // From API 28 the fixed restart message is shown instead of err.
             if (Build.VERSION.SDK_INT >= 28){
-                SnackbarHelper().showSnackbar(binding?.rootLayout,"From android 9 version, you have to restart app to request permission!")
+                SnackbarHelper.showSnackbar(binding?.rootLayout,"From android 9 version, you have to restart app to request permission!")
 
             }else{
-                SnackbarHelper().showSnackbar(binding?.rootLayout,err)
+                SnackbarHelper.showSnackbar(binding?.rootLayout,err)
             }
 
         }

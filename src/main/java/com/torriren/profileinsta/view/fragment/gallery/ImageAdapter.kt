@@ -39,8 +39,8 @@ class ImageAdapter internal constructor(context: Context, data: List<ImageItem>)
 
         Glide.with(context)
             .load(item?.bitmap)
-            .a()
-            .apply(RequestOptions.l().d().g())
+            .disallowHardwareConfig()
+            .apply(RequestOptions.centerCropTransform().centerCrop().circleCrop())
             .into(manager.imageView!!)
         manager.imageView!!.setOnClickListener {
             val clicked = item!!

@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wrapper object; user stays null if the JSON omits "user" or sends null for it.
  */
-class UserResponse {
+class UserResponse(user: UserDetail? = null) {
 
     @SerializedName("user")
     @Expose
-    var user: UserDetail? = null
+    var user: UserDetail? = user
 
 }

@@ -16,10 +16,10 @@ class RoomRepository(application: Application) : InstaDao {
         return dao.observeAllSummaries()
     }
 
-    override fun delete(item: InstaEntity) {
-        object : AsyncLoader<AutoDisposable>() {
+    override fun insert(item: InstaEntity) {
+        object : AsyncLoader() {
             override fun runInBackground(): Any {
-                dao.delete(item)
+                dao.insert(item)
                 return false
             }
 
@@ -30,7 +30,7 @@ class RoomRepository(application: Application) : InstaDao {
     }
 
     class DeleteByLinkTask(private val repository: RoomRepository, private val link: String) :
-        AsyncLoader<AutoDisposable>() {
+        AsyncLoader() {
 
         override fun runInBackground(): Any {
             repository.dao.deleteByName(link)
@@ -42,7 +42,7 @@ class RoomRepository(application: Application) : InstaDao {
         }
     }
 
-    class ClearAllTask(private val repository: RoomRepository) : AsyncLoader<AutoDisposable>() {
+    class ClearAllTask(private val repository: RoomRepository) : AsyncLoader() {
         override fun runInBackground(): Any {
             repository.dao.clear()
             return false
@@ -92,7 +92,7 @@ class RoomRepository(application: Application) : InstaDao {
     class InsertHistoryTask(
         private val repository: RoomRepository,
         private val accounts: PhotosEntity
-    ) : AsyncLoader<AutoDisposable>() {
+    ) : AsyncLoader() {
         override fun runInBackground(): Any {
             return repository.dao.insert(accounts)
         }
@@ -102,7 +102,7 @@ class RoomRepository(application: Application) : InstaDao {
         }
     }
 
-    class DeleteAllTask(private val repository: RoomRepository) : AsyncLoader<AutoDisposable>() {
+    class DeleteAllTask(private val repository: RoomRepository) : AsyncLoader() {
         override fun runInBackground(): Any {
             repository.dao.deleteAll()
             return false
@@ -115,6 +115,6 @@ class RoomRepository(application: Application) : InstaDao {
     }
 
     init {
-        dao = AppDatabase.getInstance(application).instaDao
+        dao = AppDatabase.getDatabase(application).getInstaDao()
     }
 }

@@ -10,14 +10,14 @@ import com.torriren.profileinsta.data.local.room.InstaDao
 class RoomViewModel(application: Application) : AndroidViewModel(application),
     InstaDao {
 
-    private val repository = RoomRepository(application)
+    val repository = RoomRepository(application)
 
     override fun observeAllSummaries(): LiveData<List<InstaEntity>> {
         return repository.observeAllSummaries()
     }
 
-    override fun delete(item: InstaEntity) {
-        repository.delete(item)
+    override fun insert(item: InstaEntity) {
+        repository.insert(item)
     }
 
     override fun clear() {

@@ -3,15 +3,15 @@ package com.torriren.profileinsta.view.activity.detailmedia.player
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import com.google.android.exoplayer2.ag
-import com.google.android.exoplayer2.ah
-import com.google.android.exoplayer2.h.p
-import com.google.android.exoplayer2.i_2
-import com.google.android.exoplayer2.j.h
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.x
-import com.google.android.exoplayer2.z
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
 import com.torriren.profileinsta.R
 
 /**
@@ -19,7 +19,7 @@ import com.torriren.profileinsta.R
  */
 class VideoPlayer {
 
-    var player: ag? = null
+    var player: SimpleExoPlayer? = null
     var onPlayingChanged: ((opacity: Boolean) -> Unit)? = null
 
     companion object {
@@ -44,7 +44,7 @@ class VideoPlayer {
         /**
          * Returns 0 when no player exists.
          */
-        fun getCurrentPosition(videoPlayer: VideoPlayer): Long = videoPlayer.player?.t() ?: 0L
+        fun getCurrentPosition(videoPlayer: VideoPlayer): Long = videoPlayer.player?.currentPosition ?: 0L
     }
 
     /**
@@ -53,7 +53,7 @@ class VideoPlayer {
      */
     fun pause() {
         player?.let {
-            it.a(false)
+            it.playWhenReady = false
             onPlayingChanged?.invoke(true)
         }
     }
@@ -65,64 +65,64 @@ class VideoPlayer {
      */
     fun release() {
         player?.let {
-            it.q()
+            it.release()
             player = null
         }
     }
 
     interface DurationListener
 
-    class PlayerEventListener(private val videoPlayer: VideoPlayer, private val durationListener: DurationListener) : z.a_2 {
+    class PlayerEventListener(private val videoPlayer: VideoPlayer, private val durationListener: DurationListener) : Player.EventListener {
 
-        override fun a(playbackParameters: x) {
-
-        }
-
-        override fun a(trackGroups: p, trackSelections: h) {
+        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 
         }
 
-        override fun a() {
+        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
 
         }
 
-        override fun b() {
+        override fun onRepeatModeChanged(repeatMode: Int) {
 
         }
 
-        override fun a(isLoading: Boolean) {
+        override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
+
+        }
+
+        override fun onLoadingChanged(isLoading: Boolean) {
 
         }
 
         /**
          * Only the ready and ended states are acted on. Every other state is ignored.
          */
-        override fun a(playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             when (playbackState) {
-                z.STATE_READY ->
+                Player.STATE_READY ->
                     videoPlayer.onPlayingChanged?.invoke(true)
-                z.STATE_ENDED -> {
+                Player.STATE_ENDED -> {
                     videoPlayer.player?.let {
-                        it.a()
-                        it.a(false)
+                        it.seekTo(0)
+                        it.playWhenReady = false
                     }
                 }
             }
         }
 
-        override fun c() {
+        override fun onPositionDiscontinuity(reason: Int) {
 
         }
 
-        override fun a(error: i_2) {
+        override fun onPlayerError(error: ExoPlaybackException) {
 
         }
 
-        override fun a(error: ah) {
-            getPlayer(videoPlayer)!!.s()
+        override fun onTimelineChanged(error: Timeline, manifest: Any?, reason: Int) {
+            getPlayer(videoPlayer)!!.duration
         }
 
-        override fun d() {
+        override fun onSeekProcessed() {
 
         }
 
@@ -135,13 +135,13 @@ class VideoPlayer {
     class PlayerClickListener(private val videoPlayer: VideoPlayer, private val durationListener: DurationListener) : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            val isPlaying = videoPlayer.player?.m() ?: false
+            val isPlaying = videoPlayer.player?.isPlaying ?: false
             if (isPlaying) {
                 videoPlayer.pause()
                 getCurrentPosition(videoPlayer)
             } else {
-                if (videoPlayer.player?.k() == z.STATE_READY) {
-                    videoPlayer.player?.a(true)
+                if (videoPlayer.player?.playbackState == Player.STATE_READY) {
+                    videoPlayer.player?.playWhenReady = true
                     // Passing false hides the play button while playing.
                     videoPlayer.onPlayingChanged?.invoke(false)
                 }
