@@ -14,9 +14,9 @@ class UserInfoLoader(private val contract: UserInfoContract) : BaseApi() {
 
     @Throws(IOException::class)
     fun fetchUserInfo(cookie: String) {
-        // Example: "a=1; ds_user_id=123; b=2;" gives "123". With several matches the last wins; an
-        // id without a trailing ";" is not matched and userID stays empty.
-        val pattern = Pattern.compile("ds_user_id=(.+?);")
+        // Example: "a=1; ds_user_id=123; b=2;" gives "123". With several matches the last wins; the
+        // id may also end the cookie without a ";".
+        val pattern = Pattern.compile("ds_user_id=([^;]+)")
         val matcher = pattern.matcher(cookie)
         var userID = ""
         while (matcher.find()) {

@@ -50,7 +50,7 @@ class Setting : BaseActivity() {
 
         val serviceValue: String? = AppPreferences.getInstance()?.getPreference(serviceKey,String::class.java)
         val bootValue: String? = AppPreferences.getInstance()?.getPreference(bootKey,String::class.java)
-        val mode: String? = AppPreferences.getInstance()?.getPreference(modeValueKey,String::class.java)
+        val mode: String? = AppPreferences.getInstance()?.getPreference(modeValueKey,String::class.java)?.ifEmpty { "Auto" }
         val turnMedia: String? = AppPreferences.getInstance()?.getPreference(turnMediaKey,String::class.java)
 
         // An empty stored mode counts as Auto, so a first run shows Auto selected.

@@ -1,0 +1,276 @@
+package com.torriren.profileinsta
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.os.SystemClock
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
+import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
+import androidx.recyclerview.widget.RecyclerView
+import com.torriren.instalogin.authtask.AuthWithInstaActivity
+import com.torriren.profileinsta.data.local.entity.InstaEntity
+import com.torriren.profileinsta.data.local.model.model.ProfileResponse
+import com.torriren.profileinsta.data.local.room.AppDatabase
+import com.torriren.profileinsta.utils.AppPreferences
+import com.torriren.profileinsta.utils.Config
+import com.torriren.profileinsta.utils.ShareHelper
+import com.torriren.profileinsta.utils.ThemeMode
+import com.torriren.profileinsta.utils.service.UserInfoContract
+import com.torriren.profileinsta.utils.service.UserInfoLoader
+import com.torriren.profileinsta.view.activity.mainactivity.MainActivity
+import com.torriren.profileinsta.view.activity.splashactivity.Splash
+import org.junit.Assert.*
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+
+/** Jobs 1, 4, 5, 6 and 17 (shared/NOTES.md) on Splash/MainActivity, then the rules they rest on. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = AppPreferences.getInstance()
+
+    @Before
+    fun fresh() {
+        // the app's singletons outlive a test's Application: each test opens its own preferences and database
+        for ((cls, name) in listOf(AppPreferences::class.java to "instance", AppDatabase::class.java to "INSTANCE"))
+            cls.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun until(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            Thread.sleep(50); ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private fun main() = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    private fun bar(main: MainActivity) = MainActivity.getBinding(main)!!.appBarMain
+    private fun title(main: MainActivity) = bar(main).toolbarMain.title.text.toString()
+    private fun tab(main: MainActivity, tag: String): View = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun names(list: RecyclerView): List<String> = list.adapter!!.let { a ->
+        (0 until a.itemCount).map { i ->
+            a.createViewHolder(list, 0).also { a.bindViewHolder(it, i) }.itemView.findViewById<TextView>(R.id.nickname).text.toString()
+        }
+    }
+
+    /** Viewed profiles as Search saves them (type 0), oldest first. */
+    private fun history(vararg users: Pair<String, String>) {
+        val dao = AppDatabase.getDatabase(app).getInstaDao()
+        val pic = "https://www.instagram.com/stub-media/pic.jpg"
+        thread { for ((user, full) in users) dao.insert(InstaEntity(pic, user, full, 0, pic, user)) }.join()
+    }
+
+    @Test
+    fun launchOpensMainAfterOneSecondAndAppliesUpdateCheck() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(Splash::class.java.name, launch.component!!.className)
+        val start = SystemClock.uptimeMillis()
+        val splash = Robolectric.buildActivity(Splash::class.java, launch).setup().get()
+        ShadowLooper.idleMainLooper(start + 999 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS)
+        assertNull(shadowOf(splash).peekNextStartedActivity())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        until("update banner") { bar(main).update.visibility == View.VISIBLE }
+        assertEquals("Stand-in server is up", tab(main, Config.searchKey).findViewById<TextView>(R.id.msg).text.toString())
+        assertEquals(View.VISIBLE, tab(main, Config.searchKey).findViewById<View>(R.id.showMsg).visibility)
+        assertEquals("sessionid=sess-carol-1003; ds_user_id=1003;", prefs.getPreference(Config.cookiesBackupKey, String::class.java))
+    }
+
+    @Test
+    fun homeListsLatestEightViewedAndOpensHistoryAndLogin() {
+        history(*Array(9) { "user$it" to "User $it" })
+        val main = main()
+        val home = tab(main, Config.searchKey)
+        val list = home.findViewById<RecyclerView>(R.id.list)
+        until("latest 8") { list.adapter?.itemCount == 8 }
+        assertEquals((8 downTo 1).map { "user$it" }, names(list))
+
+        home.findViewById<View>(R.id.seeAll).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.supportFragmentManager.findFragmentByTag(Config.historyKey)!!.isAdded)
+        assertEquals("History", title(main))
+        assertTrue(bar(main).bottomNavigation.menu.getItem(1).isChecked)
+
+        home.findViewById<View>(R.id.login).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.supportFragmentManager.findFragmentByTag(Config.userKey)!!.isAdded)
+        assertEquals("Login", title(main))
+        assertTrue(bar(main).bottomNavigation.menu.getItem(3).isChecked)
+    }
+
+    @Test
+    fun historyListsAllFiltersBySearchAndDeletesAllAfterConfirm() {
+        history("alice.stub" to "Alice Example", "bob.stub" to "Bob Sample", "carol.stub" to "Carol Test")
+        val main = main()
+        bar(main).bottomNavigation.selectedItemId = R.id.history
+        ShadowLooper.idleMainLooper()
+        val view = tab(main, Config.historyKey)
+        val list = view.findViewById<RecyclerView>(R.id.list)
+        until("all viewed") { list.adapter?.itemCount == 3 }
+        assertEquals(listOf("carol.stub", "bob.stub", "alice.stub"), names(list))
+
+        assertEquals(View.VISIBLE, bar(main).toolbarMain.search.visibility)
+        bar(main).toolbarMain.search.performClick() // clears the field: a search for "" runs first
+        until("search for \"\"") { view.findViewById<View>(R.id.load).visibility == View.GONE }
+        bar(main).toolbarMain.searchInput.setText("SAMPLE")
+        until("filtered") { names(list) == listOf("bob.stub") }
+
+        view.findViewById<View>(R.id.fab).performClick()
+        confirm()
+        until("deleted") { list.adapter?.itemCount == 0 }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.error).visibility)
+    }
+
+    @Test
+    fun loginReturnsCookieFillsOwnProfileAndLogoutClearsIt() {
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        splash.findViewById<View>(R.id.btnLoginWithInsta).performClick()
+        assertEquals(AuthWithInstaActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+
+        val main = main()
+        val menu = bar(main).bottomNavigation.menu
+        assertTrue(menu.getItem(3).isVisible)
+        bar(main).bottomNavigation.selectedItemId = R.id.login
+        ShadowLooper.idleMainLooper()
+        tab(main, Config.userKey).findViewById<View>(R.id.btnLoginWithInsta).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(2, request.requestCode)
+
+        // The WebView loads no page here: set the cookies the stand-in's sign-in sets, then its redirect.
+        val auth = Robolectric.buildActivity(AuthWithInstaActivity::class.java, request.intent).setup().get()
+        CookieManager.getInstance().setCookie("https://www.instagram.com/", "sessionid=sess-alice-1001; Domain=.instagram.com; Path=/")
+        CookieManager.getInstance().setCookie("https://www.instagram.com/", "ds_user_id=1001; Domain=.instagram.com; Path=/")
+        val web = auth.findViewById<WebView>(R.id.webView)
+        @Suppress("DEPRECATION") shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.instagram.com/")
+        assertTrue(auth.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
+        val result = shadowOf(auth).resultIntent
+        assertEquals("sessionid=sess-alice-1001; ds_user_id=1001", result.getStringExtra("COOKIE_EXTRA"))
+
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result)
+        until("own profile") { title(main) == "Alice Example" }
+        val drawer = MainActivity.getBinding(main)!!.navigationView
+        assertEquals("Alice Example", drawer.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals(View.VISIBLE, drawer.findViewById<View>(R.id.infor).visibility)
+        assertEquals(View.VISIBLE, bar(main).toolbarMain.avatar.visibility)
+        assertEquals("1001", prefs.getPreference(Config.idKey, String::class.java))
+        assertFalse(menu.getItem(3).isVisible)
+
+        drawer.findViewById<View>(R.id.logout).performClick()
+        confirm()
+        assertEquals("", prefs.getPreference(Config.cookiesKey, String::class.java))
+        assertEquals("Profile instagram", title(main))
+        assertEquals(View.GONE, bar(main).toolbarMain.avatar.visibility)
+        assertEquals(View.VISIBLE, drawer.findViewById<View>(R.id.guest).visibility)
+        assertTrue(menu.getItem(3).isVisible)
+    }
+
+    @Test
+    fun drawerLinksInstagramButtonAndBackAsksForRating() {
+        val main = main()
+        val drawer = MainActivity.getBinding(main)!!.navigationView.menu
+        fun open(id: Int): Intent = drawer.performIdentifierAction(id, 0).let { shadowOf(main).nextStartedActivity }
+        assertEquals("https://play.google.com/store/apps/dev?id=DEVELOPER_ID", open(R.id.store).dataString)
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.profileinsta", open(R.id.nav_share).dataString)
+        @Suppress("DEPRECATION") val mail = open(R.id.contact).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertArrayEquals(arrayOf("feedback@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.startsWith("Your subject to Insta Viewer_2.2.2("))
+
+        // The toolbar button opens the website without the service's app, and the app once it is installed.
+        val button = bar(main).toolbarMain.shareButton
+        button.performClick()
+        assertEquals("https://instagram.com", shadowOf(main).nextStartedActivity.dataString)
+        val pm = shadowOf(app.packageManager)
+        val launcher = ComponentName(Config.instagramPackage, "${Config.instagramPackage}.Main")
+        pm.installPackage(PackageInfo().apply { packageName = Config.instagramPackage })
+        pm.addActivityIfNotPresent(launcher)
+        pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        button.performClick()
+        assertEquals(launcher, shadowOf(main).nextStartedActivity.component)
+
+        // Back shows the rate dialog until the user rates; after that back leaves with RESULT_OK.
+        main.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rate).performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=com.torriren.profileinsta", shadowOf(main).nextStartedActivity.dataString)
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(main).resultCode)
+    }
+
+    @Test
+    fun themeModeTakesStoredDayOrNightElseNightFromEightPm() {
+        val saved = TimeZone.getDefault()
+        fun at(mode: String, minuteOfDay: Int): Int {
+            val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).let { it[Calendar.HOUR_OF_DAY] * 60 + it[Calendar.MINUTE] }
+            val offset = ((minuteOfDay - utc) % 1440 + 1440) % 1440
+            TimeZone.setDefault(SimpleTimeZone((if (offset > 720) offset - 1440 else offset) * 60_000, "test"))
+            prefs.putPreference(Config.modeValueKey, mode)
+            return ThemeMode().getThemeMode()
+        }
+        try {
+            assertEquals(MODE_NIGHT_NO, at("Day", 20 * 60 + 30))
+            assertEquals(MODE_NIGHT_YES, at("Night", 19 * 60 + 30))
+            assertEquals(MODE_NIGHT_YES, at("Auto", 20 * 60 + 30))
+            assertEquals(MODE_NIGHT_NO, at("Auto", 19 * 60 + 30))
+        } finally {
+            TimeZone.setDefault(saved)
+        }
+    }
+
+    @Test
+    fun userInfoLoaderTakesDsUserIdWhereverItStandsInTheCookie() {
+        prefs.putPreference(Config.cookiesKey, "sessionid=sess-alice-1001; ds_user_id=1001")
+        val got = mutableListOf<String>()
+        val view = object : UserInfoContract {
+            override fun onUserInfoLoaded(data: ProfileResponse, userId: String) { got += "$userId ${data.user?.username}" }
+            override fun showMessage(msg: String) { got += "error" }
+            override fun showLoading() {}
+            override fun hideLoading() {}
+            override fun onDataReceived(data: Any) {}
+        }
+        for (cookie in listOf("sessionid=sess-alice-1001; ds_user_id=1001", "csrftoken=x; ds_user_id=1002; sessionid=s", "sessionid=s")) {
+            val before = got.size
+            UserInfoLoader(view).fetchUserInfo(cookie)
+            until(cookie) { got.size > before }
+        }
+        assertEquals(listOf("1001 alice.stub", "1002 bob.stub", "error"), got)
+    }
+
+    @Test
+    fun shareHelperTakesUsernameFromProfileLinkAndSortsLines() {
+        assertEquals("alice.stub", ShareHelper.extractUsername("https://www.instagram.com/alice.stub?igshid=abc"))
+        assertEquals("bob.stub", ShareHelper.extractUsername("http://instagram.com/bob.stub "))
+        assertEquals("carol.stub", ShareHelper.extractUsername("  carol.stub "))
+        assertEquals("https://example.org/x", ShareHelper.extractUsername(" https://example.org/x "))
+        assertEquals("#a\n#b\n#c\n", ShareHelper.joinSortedLines(linkedSetOf("#c", "#a", "#b")))
+    }
+}
