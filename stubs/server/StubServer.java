@@ -14,7 +14,7 @@ import javax.net.ssl.*;
 
 public class StubServer {
     static final Path DATA = Paths.get("stubs/server/data");
-    static final String MEDIA = "https://www.instagram.com/stub-media/";
+    static final String MEDIA = "https://www.instagram.com/stub-media/", THUMB = MEDIA + "s150x150/";
     static final List<String[]> users = new ArrayList<>(), posts = new ArrayList<>();
     static final Properties update = new Properties();
     static Path reportFile;
@@ -46,7 +46,7 @@ public class StubServer {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "").toLowerCase();
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = form(ex.getRequestURI().getRawQuery());
-            if (host.endsWith("instagram.com") && path.startsWith("/stub-media/")) media(ex, path.substring(12));
+            if (host.endsWith("instagram.com") && path.startsWith("/stub-media/")) media(ex, path.substring(12).replaceFirst("^s150x150/", ""));
             else if (host.equals("www.instagram.com") && path.matches("/web/search/topsearch/?")) topsearch(ex, q);
             else if (host.equals("in1.gramvio.com") && path.startsWith("/search/")) gramvio(ex, path.substring(8));
             else if (host.equals("i.instagram.com") && path.matches("/api/v1/users/[^/]+/info/?")) info(ex, path.split("/")[4]);
@@ -68,7 +68,7 @@ public class StubServer {
     }
 
     static String userJson(String[] u, boolean full) {
-        return "{\"pk\":" + s(u[0]) + ",\"username\":" + s(u[1]) + ",\"full_name\":" + s(u[2]) + ",\"profile_pic_url\":" + s(MEDIA + u[4])
+        return "{\"pk\":" + s(u[0]) + ",\"username\":" + s(u[1]) + ",\"full_name\":" + s(u[2]) + ",\"profile_pic_url\":" + s(THUMB + u[4])
                 + ",\"follower_count\":" + u[3] + (full ? ",\"hd_profile_pic_url_info\":{\"url\":" + s(MEDIA + u[4]) + "}" : "") + "}";
     }
 
@@ -89,7 +89,7 @@ public class StubServer {
 
     static void gramvio(HttpExchange ex, String query) throws IOException {
         StringJoiner j = new StringJoiner(",", "{\"users\":[", "]}");
-        for (String[] u : find(query, 50)) j.add("{\"id\":" + s(u[0]) + ",\"username\":" + s(u[1]) + ",\"profile_pic\":" + s(MEDIA + u[4]) + "}");
+        for (String[] u : find(query, 50)) j.add("{\"id\":" + s(u[0]) + ",\"username\":" + s(u[1]) + ",\"profile_pic\":" + s(THUMB + u[4]) + "}");
         send(ex, 200, "application/json", j.toString());
     }
 

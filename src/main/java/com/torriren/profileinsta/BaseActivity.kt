@@ -32,8 +32,8 @@ open class BaseActivity : AppCompatActivity(), DataCallback {
 
 
     /**
-     * Adds only when the fragment is non-null and no fragment with this tag exists yet. Repeat
-     * calls with one tag add once.
+     * Puts the fragment in place of contentHome's current one, only when it is non-null and no
+     * fragment with this tag exists yet. Repeat calls with one tag replace once.
      */
     fun addFragment(fragment: Fragment?, tag: String) {
         // Any exception from the transaction is swallowed, so a failed add is silent.
@@ -43,7 +43,7 @@ open class BaseActivity : AppCompatActivity(), DataCallback {
             ) {
                 val fragmentTransaction =
                     supportFragmentManager.beginTransaction()
-                fragmentTransaction.add(R.id.contentHome, fragment, tag)
+                fragmentTransaction.replace(R.id.contentHome, fragment, tag)
                 fragmentTransaction.commit()
             }
         } catch (e: Exception) {

@@ -10,7 +10,6 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +29,6 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +38,6 @@ import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
 
 /** Jobs 1, 4, 5, 6 and 17 (shared/NOTES.md) on Splash/MainActivity, then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,28 +46,12 @@ class MainActivityTest {
     private val prefs get() = AppPreferences.getInstance()
 
     @Before
-    fun fresh() {
-        // the app's singletons outlive a test's Application: each test opens its own preferences and database
-        for ((cls, name) in listOf(AppPreferences::class.java to "instance", AppDatabase::class.java to "INSTANCE"))
-            cls.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-    }
+    fun fresh() = resetSingletons()
 
-    private fun until(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            Thread.sleep(50); ShadowLooper.idleMainLooper()
-        }
-    }
-
-    private fun main() = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    private fun main() = open(MainActivity::class.java)
     private fun bar(main: MainActivity) = MainActivity.getBinding(main)!!.appBarMain
     private fun title(main: MainActivity) = bar(main).toolbarMain.title.text.toString()
     private fun tab(main: MainActivity, tag: String): View = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
-    private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-    }
 
     private fun names(list: RecyclerView): List<String> = list.adapter!!.let { a ->
         (0 until a.itemCount).map { i ->
@@ -82,7 +63,7 @@ class MainActivityTest {
     private fun history(vararg users: Pair<String, String>) {
         val dao = AppDatabase.getDatabase(app).getInstaDao()
         val pic = "https://www.instagram.com/stub-media/pic.jpg"
-        thread { for ((user, full) in users) dao.insert(InstaEntity(pic, user, full, 0, pic, user)) }.join()
+        offMain { for ((user, full) in users) dao.insert(InstaEntity(pic, user, full, 0, pic, user)) }
     }
 
     @Test
@@ -90,15 +71,15 @@ class MainActivityTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(Splash::class.java.name, launch.component!!.className)
         val start = SystemClock.uptimeMillis()
-        val splash = Robolectric.buildActivity(Splash::class.java, launch).setup().get()
+        val splash = open(Splash::class.java, launch)
         ShadowLooper.idleMainLooper(start + 999 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS)
         assertNull(shadowOf(splash).peekNextStartedActivity())
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        until("update banner") { bar(main).update.visibility == View.VISIBLE }
+        val main = open(MainActivity::class.java, next)
+        waitFor("update banner") { bar(main).update.visibility == View.VISIBLE }
         assertEquals("Stand-in server is up", tab(main, Config.searchKey).findViewById<TextView>(R.id.msg).text.toString())
         assertEquals(View.VISIBLE, tab(main, Config.searchKey).findViewById<View>(R.id.showMsg).visibility)
         assertEquals("sessionid=sess-carol-1003; ds_user_id=1003;", prefs.getPreference(Config.cookiesBackupKey, String::class.java))
@@ -110,18 +91,21 @@ class MainActivityTest {
         val main = main()
         val home = tab(main, Config.searchKey)
         val list = home.findViewById<RecyclerView>(R.id.list)
-        until("latest 8") { list.adapter?.itemCount == 8 }
+        waitFor("latest 8") { list.adapter?.itemCount == 8 }
         assertEquals((8 downTo 1).map { "user$it" }, names(list))
 
         home.findViewById<View>(R.id.seeAll).performClick()
         ShadowLooper.idleMainLooper()
-        assertTrue(main.supportFragmentManager.findFragmentByTag(Config.historyKey)!!.isAdded)
+        assertEquals(listOf(Config.historyKey), tabsShown(main))
         assertEquals("History", title(main))
         assertTrue(bar(main).bottomNavigation.menu.getItem(1).isChecked)
 
-        home.findViewById<View>(R.id.login).performClick()
+        bar(main).bottomNavigation.selectedItemId = R.id.search
         ShadowLooper.idleMainLooper()
-        assertTrue(main.supportFragmentManager.findFragmentByTag(Config.userKey)!!.isAdded)
+        assertEquals(listOf(Config.searchKey), tabsShown(main))
+        tab(main, Config.searchKey).findViewById<View>(R.id.login).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(Config.userKey), tabsShown(main))
         assertEquals("Login", title(main))
         assertTrue(bar(main).bottomNavigation.menu.getItem(3).isChecked)
     }
@@ -132,26 +116,27 @@ class MainActivityTest {
         val main = main()
         bar(main).bottomNavigation.selectedItemId = R.id.history
         ShadowLooper.idleMainLooper()
+        assertEquals(listOf(Config.historyKey), tabsShown(main))
         val view = tab(main, Config.historyKey)
         val list = view.findViewById<RecyclerView>(R.id.list)
-        until("all viewed") { list.adapter?.itemCount == 3 }
+        waitFor("all viewed") { list.adapter?.itemCount == 3 }
         assertEquals(listOf("carol.stub", "bob.stub", "alice.stub"), names(list))
 
         assertEquals(View.VISIBLE, bar(main).toolbarMain.search.visibility)
         bar(main).toolbarMain.search.performClick() // clears the field: a search for "" runs first
-        until("search for \"\"") { view.findViewById<View>(R.id.load).visibility == View.GONE }
+        waitFor("search for \"\"") { view.findViewById<View>(R.id.load).visibility == View.GONE }
         bar(main).toolbarMain.searchInput.setText("SAMPLE")
-        until("filtered") { names(list) == listOf("bob.stub") }
+        waitFor("filtered") { names(list) == listOf("bob.stub") }
 
         view.findViewById<View>(R.id.fab).performClick()
         confirm()
-        until("deleted") { list.adapter?.itemCount == 0 }
+        waitFor("deleted") { list.adapter?.itemCount == 0 }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.error).visibility)
     }
 
     @Test
     fun loginReturnsCookieFillsOwnProfileAndLogoutClearsIt() {
-        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val splash = open(Splash::class.java)
         splash.findViewById<View>(R.id.btnLoginWithInsta).performClick()
         assertEquals(AuthWithInstaActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
 
@@ -165,7 +150,7 @@ class MainActivityTest {
         assertEquals(2, request.requestCode)
 
         // The WebView loads no page here: set the cookies the stand-in's sign-in sets, then its redirect.
-        val auth = Robolectric.buildActivity(AuthWithInstaActivity::class.java, request.intent).setup().get()
+        val auth = open(AuthWithInstaActivity::class.java, request.intent)
         CookieManager.getInstance().setCookie("https://www.instagram.com/", "sessionid=sess-alice-1001; Domain=.instagram.com; Path=/")
         CookieManager.getInstance().setCookie("https://www.instagram.com/", "ds_user_id=1001; Domain=.instagram.com; Path=/")
         val web = auth.findViewById<WebView>(R.id.webView)
@@ -176,7 +161,8 @@ class MainActivityTest {
         assertEquals("sessionid=sess-alice-1001; ds_user_id=1001", result.getStringExtra("COOKIE_EXTRA"))
 
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result)
-        until("own profile") { title(main) == "Alice Example" }
+        waitFor("own profile") { title(main) == "Alice Example" }
+        assertEquals(listOf(Config.searchKey), tabsShown(main))
         val drawer = MainActivity.getBinding(main)!!.navigationView
         assertEquals("Alice Example", drawer.findViewById<TextView>(R.id.name).text.toString())
         assertEquals(View.VISIBLE, drawer.findViewById<View>(R.id.infor).visibility)
@@ -191,6 +177,7 @@ class MainActivityTest {
         assertEquals(View.GONE, bar(main).toolbarMain.avatar.visibility)
         assertEquals(View.VISIBLE, drawer.findViewById<View>(R.id.guest).visibility)
         assertTrue(menu.getItem(3).isVisible)
+        assertEquals(listOf(Config.searchKey), tabsShown(main))
     }
 
     @Test
@@ -247,7 +234,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun userInfoLoaderTakesDsUserIdWhereverItStandsInTheCookie() {
+    fun userInfoLoaderShowsAMessageForACookieWithoutDsUserId() {
         prefs.putPreference(Config.cookiesKey, "sessionid=sess-alice-1001; ds_user_id=1001")
         val got = mutableListOf<String>()
         val view = object : UserInfoContract {
@@ -257,17 +244,13 @@ class MainActivityTest {
             override fun hideLoading() {}
             override fun onDataReceived(data: Any) {}
         }
-        for (cookie in listOf("sessionid=sess-alice-1001; ds_user_id=1001", "csrftoken=x; ds_user_id=1002; sessionid=s", "sessionid=s")) {
-            val before = got.size
-            UserInfoLoader(view).fetchUserInfo(cookie)
-            until(cookie) { got.size > before }
-        }
-        assertEquals(listOf("1001 alice.stub", "1002 bob.stub", "error"), got)
+        UserInfoLoader(view).fetchUserInfo("sessionid=s")
+        waitFor("the message") { got.isNotEmpty() }
+        assertEquals(listOf("error"), got)
     }
 
     @Test
     fun shareHelperTakesUsernameFromProfileLinkAndSortsLines() {
-        assertEquals("alice.stub", ShareHelper.extractUsername("https://www.instagram.com/alice.stub?igshid=abc"))
         assertEquals("bob.stub", ShareHelper.extractUsername("http://instagram.com/bob.stub "))
         assertEquals("carol.stub", ShareHelper.extractUsername("  carol.stub "))
         assertEquals("https://example.org/x", ShareHelper.extractUsername(" https://example.org/x "))

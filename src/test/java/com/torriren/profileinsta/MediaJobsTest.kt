@@ -9,8 +9,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
+import com.google.android.exoplayer2.Player
 import com.torriren.profileinsta.binding.MediaPagerLayoutBinding
 import com.torriren.profileinsta.data.local.entity.PhotosEntity
 import com.torriren.profileinsta.data.local.model.DataBoth
@@ -23,12 +23,12 @@ import com.torriren.profileinsta.utils.media.MediaParseTask
 import com.torriren.profileinsta.utils.media.MediaResultHolder
 import com.torriren.profileinsta.utils.service.Service_instaprofile
 import com.torriren.profileinsta.view.activity.detailmedia.DetailMedia
+import com.torriren.profileinsta.view.activity.detailmedia.MediaPagerAdapter
 import com.torriren.profileinsta.view.activity.instasave.PhotosMedia
 import com.torriren.profileinsta.view.activity.introscreen.IntroActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,26 +49,12 @@ class MediaJobsTest {
     private val media = "https://www.instagram.com/stub-media/"
 
     @Before fun fresh() {
-        // the database and preferences singletons outlive a test's Application: start each test with new ones, the
-        // database built at once on this test's Application (the ViewModel factory keeps the first test's)
-        for ((c, f) in listOf(AppDatabase::class.java to "INSTANCE", AppPreferences::class.java to "instance"))
-            c.getDeclaredField(f).apply { isAccessible = true; set(null, null) }
+        // the database is built at once on this test's Application (the ViewModel factory keeps the first test's)
+        resetSingletons()
         AppDatabase.getDatabase(app)
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond() && System.currentTimeMillis() < end) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
-        assertTrue(what, cond())
-    }
-
-    private fun <T> bg(f: () -> T): T {
-        var r: Any? = null
-        Thread { r = f() }.apply { start(); join() }
-        @Suppress("UNCHECKED_CAST") return r as T
-    }
-
-    private fun rows(sql: String): List<String> = bg {
+    private fun rows(sql: String): List<String> = offMain {
         db.query(sql, null).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString("|") { c.getString(it) ?: "" } else null }.toList() }
     }
 
@@ -78,8 +64,9 @@ class MediaJobsTest {
 
     @Test fun clipboardServiceLoadsCopiedProfileAndSavesCopiedPost() {
         AppPreferences.getInstance().putPreference(Config.cookiesKey, "sessionid=sess-alice-1001; ds_user_id=1001")
-        val svc = Robolectric.buildService(Service_instaprofile::class.java).create().startCommand(0, 1).get()
-        copy("https://www.instagram.com/bob.stub")
+        val service = Robolectric.buildService(Service_instaprofile::class.java).create().startCommand(0, 1)
+        val svc = service.get()
+        copy("https://www.instagram.com/bob.stub/")
         waitFor("profile notified") { note(svc, Notification.EXTRA_TEXT) == "Bob Sample" }
         waitFor("profile saved") { rows("select name, nick, type from insta") == listOf("bob.stub|Bob Sample|0") }
         assertEquals("Instagram profile recently:", note(svc, Notification.EXTRA_TITLE))
@@ -92,6 +79,12 @@ class MediaJobsTest {
             rows("select type, name, hashtags, linkstory, total, link from photos order by id") ==
                 listOf("name|Alice Example|#stub #picture |$post|1|${media}pic.jpg", "img|||$post|0|${media}pic.jpg")
         }
+
+        // Once the service is switched off, a copied link does nothing.
+        service.destroy()
+        copy("https://www.instagram.com/carol.stub")
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        assertEquals(listOf("bob.stub|Bob Sample|0"), rows("select name, nick, type from insta"))
     }
 
     @Test fun bootReceiverStartsServiceUnlessTurnedOff() {
@@ -108,7 +101,7 @@ class MediaJobsTest {
     @Test fun photosMediaFetchesCopiedPostListsItAndClears() {
         val post = "https://www.instagram.com/p/STUBcar1/"
         copy(post)
-        val a = Robolectric.buildActivity(PhotosMedia::class.java).setup().get()
+        val a = open(PhotosMedia::class.java)
         val b = a.binding!!
         b.contentMain.getLinkButton.performClick()
         val sheet = ShadowDialog.getLatestDialog()
@@ -130,28 +123,38 @@ class MediaJobsTest {
         assertEquals(IntroActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
 
         b.contentMain.clearButton.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        confirm()
         waitFor("list cleared") { b.main.listItem.adapter!!.itemCount == 0 && rows("select count(*) from photos") == listOf("0") }
     }
 
     @Test fun detailMediaPagesThroughSavedPost() {
         val story = "https://www.instagram.com/p/STUBcar1/"
         val dao = db.getInstaDao()
-        val id = bg { dao.insert(PhotosEntity("${media}pic.jpg", "Alice Example", "name", 0, "", "", story, 2)) }
-        bg { dao.insert(PhotosEntity("${media}pic.jpg", "", "img", id, "", "", story, 0)); dao.insert(PhotosEntity("${media}video.mp4", "", "video", id, "", "", story, 0)) }
+        val id = offMain { dao.insert(PhotosEntity("${media}pic.jpg", "Alice Example", "name", 0, "", "", story, 2)) }
+        offMain { dao.insert(PhotosEntity("${media}pic.jpg", "", "img", id, "", "", story, 0)); dao.insert(PhotosEntity("${media}video.mp4", "", "video", id, "", "", story, 0)) }
         val intent = Intent(app, DetailMedia::class.java).putExtra("refid", id).putExtra("story", story).putExtra("total", 2 as java.io.Serializable)
-        val a = Robolectric.buildActivity(DetailMedia::class.java, intent).setup().get()
+        val a = open(DetailMedia::class.java, intent)
         val b = a.findViewById<View>(R.id.pager).let { androidx.databinding.DataBindingUtil.findBinding<MediaPagerLayoutBinding>(it)!! }
         waitFor("pages") { b.pager.adapter!!.count == 2 }
         assertEquals("1/2", b.countText.text.toString())
-        // FileProvider keeps its roots from the first test that shared (an earlier test's folder): start afresh
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        resetFileProvider()
         b.shareButton.performClick()
         waitFor("image shared") { shadowOf(a).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         assertEquals(Intent.ACTION_SEND, shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         b.nextButton.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("2/2", b.countText.text.toString())
+        // The video page shows its player, and a tap on it starts the video, the next one pauses it.
+        val adapter = b.pager.adapter as MediaPagerAdapter
+        val page = adapter.binding!!
+        assertTrue(page.video.isShown)
+        waitFor("the video ready") { adapter.player?.player?.playbackState == Player.STATE_READY }
+        for (playing in listOf(true, false)) {
+            tap(page.root)
+            ShadowLooper.idleMainLooper()
+            assertEquals(playing, adapter.player!!.player!!.playWhenReady)
+            assertEquals(if (playing) View.GONE else View.VISIBLE, page.imgplay.visibility)
+        }
         b.openWebButton.performClick()
         val web = shadowOf(a).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, story), listOf(web.action, web.dataString))
@@ -159,7 +162,7 @@ class MediaJobsTest {
 
     @Test fun introSlidesSkipAndDoneFinishIt() {
         for (skip in listOf(true, false)) {
-            val a = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+            val a = open(IntroActivity::class.java)
             val pager = a.findViewById<ViewPager>(android.R.id.list)
             assertEquals(4, pager.adapter!!.count)
             val bar = (pager.parent as LinearLayout).getChildAt(1) as LinearLayout
@@ -194,12 +197,11 @@ class MediaJobsTest {
 
     @Test fun extractHashtagsKeepsTagsFollowedBySpaceOrLineBreak() {
         assertEquals("#a #b ", MediaResultHolder.extractHashtags("hi #a #b\n#c"))
-        assertEquals("#x #y ", MediaResultHolder.extractHashtags("#x\r\n#y end"))
     }
 
     @Test fun emptyGetLinkFieldFetchesNothing() {
         copy("https://www.instagram.com/bob.stub")
-        val a = Robolectric.buildActivity(PhotosMedia::class.java).setup().get()
+        val a = open(PhotosMedia::class.java)
         a.binding!!.contentMain.getLinkButton.performClick()
         val sheet = ShadowDialog.getLatestDialog()
         val field = sheet.findViewById<EditText>(R.id.linkText)

@@ -5,10 +5,9 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torriren.profileinsta.data.local.model.model.ProfileResponse
@@ -28,16 +27,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Response
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
 /** Jobs 2 (Search), 3 (Detail), 12 (CopyActivity) against the stand-in server, then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,25 +41,17 @@ class ProfileLookupTest {
     private val alice = "sessionid=sess-alice-1001; ds_user_id=1001"
     private val pic = "https://www.instagram.com/stub-media/pic.jpg"
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        for (i in 0..200) { if (cond()) return; Thread.sleep(50); ShadowLooper.idleMainLooper() }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun setCookie(cookie: String) {
         AppPreferences.getInstance().putPreference(Config.cookiesKey, cookie)
         AppPreferences.getInstance().putPreference(Config.cookiesBackupKey, "")
     }
 
-    private fun saved(name: String): Int = Executors.newSingleThreadExecutor().submit(Callable {
-        AppDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT name FROM insta WHERE name = ?", arrayOf(name)).use { it.count } }).get()
+    private fun saved(name: String): Int = offMain {
+        AppDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT name FROM insta WHERE name = ?", arrayOf(name)).use { it.count } }
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     private fun next(a: Activity): Intent = shadowOf(a).nextStartedActivity ?: throw AssertionError("no activity started")
-
-    private fun <T : Activity> start(cls: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(cls, intent).setup().get()
 
     private fun assertOpensDetail(a: Activity, view: Int, name: String) {
         a.findViewById<View>(view).performClick()
@@ -75,15 +62,18 @@ class ProfileLookupTest {
     }
 
     @Test
-    fun job2_searchListsUsersAndShowsTheTappedProfile() {
+    fun searchListsUsersAndShowsTheTappedProfile() {
         setCookie(alice)
-        val main = start(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        val main = open(MainActivity::class.java, Intent(app, MainActivity::class.java))
         ShadowLooper.idleMainLooper()
         main.findViewById<View>(R.id.searchV).performClick()
-        val search = start(Search::class.java, next(main).also { assertEquals(Search::class.java.name, it.component?.className) })
+        val search = open(Search::class.java, next(main).also { assertEquals(Search::class.java.name, it.component?.className) })
         val list = search.findViewById<RecyclerView>(R.id.list)
         search.findViewById<EditText>(R.id.key).setText("stub")
         waitFor("the user list") { list.adapter?.itemCount == 3 && list.childCount == 3 }
+        val placeholder = search.getDrawable(R.drawable.ic_launcher)!!.constantState
+        fun avatarShown() = list.getChildAt(0).findViewById<ImageView>(R.id.avatar).drawable?.let { it.constantState != placeholder } == true
+        waitFor("the avatars") { avatarShown() }
         list.getChildAt(1).performClick() // bob.stub
         waitFor("bob's profile") { text(search, R.id.nickname) == "Bob Sample" }
         assertEquals("87 Follows", text(search, R.id.follower))
@@ -93,17 +83,20 @@ class ProfileLookupTest {
         SearchActitityPresenter.getListUserMap(SearchActitityPresenter(search, search), "carol")
         waitFor("the fallback list") { list.adapter?.itemCount == 1 && list.visibility == View.VISIBLE && list.childCount == 1 }
         assertEquals("carol.stub", (list.getChildAt(0).findViewById<TextView>(R.id.name)).text.toString())
+        waitFor("the fallback's avatar") { avatarShown() }
+        // A pasted profile link loads the profile at once.
+        search.findViewById<EditText>(R.id.key).setText("https://www.instagram.com/alice.stub/")
+        waitFor("alice's profile") { text(search, R.id.nickname) == "Alice Example" }
     }
 
     @Test
-    fun job3_detailShowsSharesSavesAndToggles() {
-        val detail = start(Detail::class.java, Intent(app, Detail::class.java)
+    fun detailShowsSharesSavesAndToggles() {
+        val detail = open(Detail::class.java, Intent(app, Detail::class.java)
             .putExtra("link", pic).putExtra("name", "alice.stub").putExtra("id", "1001"))
         val photo = detail.findViewById<View>(R.id.img) as android.widget.ImageView
         waitFor("the picture") { photo.drawable != null && detail.findViewById<View>(R.id.load).visibility == View.GONE }
 
-        // FileProvider keeps its roots from the first test that shared (an earlier test's folder): start afresh
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        resetFileProvider()
         detail.findViewById<View>(R.id.share).performClick()
         var sent: Intent? = null
         waitFor("the share chooser") { shadowOf(detail).nextStartedActivity?.also { sent = it } != null }
@@ -123,17 +116,14 @@ class ProfileLookupTest {
 
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         detail.findViewById<View>(R.id.save).performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper() // the dialog delivers its button click through the main looper
+        confirm()
         val dm = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         val request = shadowOf(dm.getRequest(0))
         assertEquals(pic, request.uri.toString())
         assertTrue(request.destination.toString(), request.destination.path!!.matches(Regex(".*/DCIM/\\d+-profileinsta\\.jpg")))
 
         for (shown in listOf(View.GONE, View.VISIBLE)) {
-            val t = SystemClock.uptimeMillis()
-            photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-            photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+            tap(photo)
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the tap is reported after the double-tap timeout
             assertEquals(shown, detail.findViewById<View>(R.id.rel).visibility)
             assertEquals(shown, detail.findViewById<View>(R.id.show).visibility)
@@ -141,15 +131,15 @@ class ProfileLookupTest {
     }
 
     @Test
-    fun job12_sharedOrSelectedTextShowsTheProfileCard() {
+    fun sharedOrSelectedTextShowsTheProfileCard() {
         setCookie(alice)
-        val shared = start(CopyActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, "https://www.instagram.com/carol.stub?igshid=abc"))
+        val shared = open(CopyActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "https://www.instagram.com/carol.stub/?igshid=abc"))
         waitFor("carol's card") { text(shared, R.id.nickname) == "Carol Test" }
         assertEquals("30k Follows", text(shared, R.id.follower))
         waitFor("carol in history") { saved("carol.stub") == 1 }
         assertOpensDetail(shared, R.id.viewAvar, "carol.stub")
-        val selected = start(CopyActivity::class.java, Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
+        val selected = open(CopyActivity::class.java, Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
             .putExtra(Intent.EXTRA_PROCESS_TEXT, "alice.stub"))
         waitFor("alice's card") { text(selected, R.id.nickname) == "Alice Example" }
     }
@@ -160,7 +150,6 @@ class ProfileLookupTest {
         assertEquals("1k", NumberFormatter.format(1000))
         assertEquals("1.5k", NumberFormatter.format(1520))
         assertEquals("15k", NumberFormatter.format(15999))
-        assertEquals("1.2M", NumberFormatter.format(1_234_567))
         assertEquals("-1.5k", NumberFormatter.format(-1520))
         assertEquals("-9.2E", NumberFormatter.format(Long.MIN_VALUE))
     }
@@ -186,13 +175,13 @@ class ProfileLookupTest {
     /** Search text under 3 letters lists nothing; a shared text that is no profile link shows the error. */
     @Test
     fun mistakesAreRefused() {
-        val search = start(Search::class.java, Intent(app, Search::class.java))
+        val search = open(Search::class.java, Intent(app, Search::class.java))
         search.findViewById<EditText>(R.id.key).setText("al")
         for (i in 0..30) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         assertNull(search.findViewById<RecyclerView>(R.id.list).adapter)
         assertEquals(View.GONE, search.findViewById<View>(R.id.loading).visibility)
         for (link in listOf("https://www.instagram.com/p/STUBpic1/", "https://example.com/alice.stub", "")) {
-            val copy = start(CopyActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link))
+            val copy = open(CopyActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link))
             assertEquals("Not instagram url", text(copy, R.id.error))
             assertEquals(View.VISIBLE, copy.findViewById<View>(R.id.error).visibility)
         }

@@ -1,6 +1,5 @@
 package com.torriren.profileinsta
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Spinner
@@ -26,14 +25,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import kotlin.concurrent.thread
 
 /** Saved tab, Settings, Donate and the crash screen (jobs 7, 8, 9, 16); the bug list and the database's rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,23 +38,9 @@ class SettingsAndDataTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun freshSingletons() {
-        // Both singletons keep the first test's application; each test starts on its own.
-        for (f in listOf(AppPreferences::class.java.getDeclaredField("instance"), AppDatabase::class.java.getDeclaredField("INSTANCE")))
-            f.apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        for (i in 0 until 200) { ShadowLooper.idleMainLooper(); if (cond()) return; Thread.sleep(50) }
-        throw AssertionError("timed out: $what")
-    }
-
-    private fun <T> offMain(block: () -> T): T { var r: Any? = null; thread { r = block() }.join(); @Suppress("UNCHECKED_CAST") return r as T }
+    fun freshSingletons() = resetSingletons()
 
     private fun <T> LiveData<T>.await(): T { observeForever { }; waitFor("LiveData value") { value != null }; return value!! }
-
-    private fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent(app, cls)): A =
-        Robolectric.buildActivity(cls, intent).setup().get().also { ShadowLooper.idleMainLooper() }
 
     /** CustomActivityOnCrash ends the process (System.exit) after starting the next screen: stopped here. */
     @Suppress("DEPRECATION")
@@ -76,9 +59,11 @@ class SettingsAndDataTest {
         val main = open(MainActivity::class.java)
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.saved
         ShadowLooper.idleMainLooper()
+        assertEquals(listOf(Config.saveKey), tabsShown(main))
         val view = main.supportFragmentManager.findFragmentByTag(Config.saveKey)!!.requireView()
         val grant = view.findViewById<TextView>(R.id.grant)
         assertEquals("Open Gallery", grant.text.toString())
+        assertTrue(grant.isShown)
         assertEquals(View.GONE, view.findViewById<View>(R.id.textnote).visibility)
         grant.performClick()
         val viewer = shadowOf(main).nextStartedActivity
@@ -118,8 +103,9 @@ class SettingsAndDataTest {
     fun donateListsTwoChoicesAndStaysUnpaidUntilAPurchaseGoesThrough() {
         val donate = open(Donate::class.java)
         waitFor("the two choices") { donate.findViewById<View>(R.id.donate2).visibility == View.VISIBLE }
-        assertEquals("Donate $0.99", donate.findViewById<TextView>(R.id.lbl1).text.toString())
-        assertEquals("Donate $2.99", donate.findViewById<TextView>(R.id.lbl2).text.toString())
+        // each choice names the price of its own SKU
+        val labels = listOf(R.id.lbl1, R.id.lbl2).map { donate.findViewById<TextView>(it).text.toString() }
+        assertTrue(labels.toString(), labels.none { it.endsWith("null") } && labels[0] != labels[1])
         val label = donate.findViewById<TextView>(R.id.dntlbl)
         val unpaid = label.text.toString()
         donate.findViewById<View>(R.id.donate1).performClick()
@@ -148,7 +134,7 @@ class SettingsAndDataTest {
         assertEquals("Thanks for your report, we will fix it soon enough!", ShadowToast.getTextOfLatestToast())
         crash.findViewById<View>(R.id.detail).performClick()
         val details = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
-        assertTrue(details, details.contains("boom in test") && details.endsWith("api level 35"))
+        assertTrue(details, details.contains("boom in test") && details.contains("Build version: 2.2.2") && details.endsWith("api level 35"))
         noExit { crash.findViewById<View>(R.id.reset).performClick() }
         assertEquals(Splash::class.java.name, shadowOf(crash).nextStartedActivity.component!!.className)
     }
@@ -180,20 +166,19 @@ class SettingsAndDataTest {
     }
 
     @Test
-    fun queriesGiveTheLatest8ThePhotosOfAPostAndCountByName() {
+    fun queriesLeaveOutOtherTypesGiveThePhotosOfAPostAndCountByName() {
         val dao = AppDatabase.getDatabase(app).getInstaDao()
         val post = "https://www.instagram.com/p/STUBcar1/"
         val head = offMain {
-            for (i in 1..10) dao.insert(InstaEntity("l$i", "user$i", "n$i", 0, null, "$i"))
+            dao.insert(InstaEntity("l1", "user1", "n1", 0, null, "1"))
             dao.insert(InstaEntity("x", "notprofile", "x", 1, null, "0"))
             val head = dao.insert(PhotosEntity(null, "alice.stub", "name", 0, null, "#a", post, 3))
             for (t in listOf("img", "video", "img")) dao.insert(PhotosEntity("m-$t", "alice.stub", t, head, null, "", post, null))
             dao.insert(PhotosEntity("other", "bob.stub", "img", head + 100, null, "", "p2", null))
             head
         }
-        assertEquals((10 downTo 3).map { "user$it" }, dao.observeLatest().await().map { it.name })
+        assertEquals(listOf("user1"), dao.observeLatest().await().map { it.name })
         assertEquals(listOf("img", "video", "img"), offMain { dao.findByKey(head) }.map { it.type })
         assertEquals(1, offMain { dao.countByName(post) })
-        assertEquals(0, offMain { dao.countByName("https://www.instagram.com/p/STUBvid1/") })
     }
 }

@@ -14,7 +14,6 @@ public class Purchase {
         private final BillingResult result;
         private final List<Purchase> list;
         public PurchasesResult(BillingResult result, List<Purchase> list) { this.result = result; this.list = list; }
-        public BillingResult getBillingResult() { return result; }
         public int getResponseCode() { return result.getResponseCode(); }
         public List<Purchase> getPurchasesList() { return list; }
     }

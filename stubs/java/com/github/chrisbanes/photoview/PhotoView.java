@@ -22,11 +22,7 @@ public class PhotoView extends AppCompatImageView {
         }
     });
 
-    public PhotoView(Context context) { super(context); }
-
     public PhotoView(Context context, AttributeSet attrs) { super(context, attrs); }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public void setOnPhotoTapListener(OnPhotoTapListener listener) { this.listener = listener; }
 

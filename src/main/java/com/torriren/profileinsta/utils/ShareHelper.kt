@@ -272,7 +272,7 @@ object ShareHelper {
                     clean = index.replace(remove, "")
                 }
                 val final = clean.replace(".com/", "")
-                final.trim()
+                final.trim().trimEnd('/')
             } catch (e: Exception) {
                 value.trim()
             }

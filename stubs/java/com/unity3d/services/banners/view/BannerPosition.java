@@ -1,4 +1,4 @@
 // Stand-in for com.unity3d.services.banners.view.BannerPosition (Unity Ads SDK), not the real library.
 package com.unity3d.services.banners.view;
 
-public enum BannerPosition { TOP_CENTER, BOTTOM_CENTER, CENTER, NONE }
+public enum BannerPosition { BOTTOM_CENTER }

@@ -44,6 +44,7 @@ class Service_instaprofile : LifecycleService(), ProfileView, MediaCallback {
     private var postHandler: MediaFetcher? = null
     private var presenter: MediaRepository? = null
     private var database: RoomViewModel? = null
+    private var clipListener: ClipboardManager.OnPrimaryClipChangedListener? = null
 
     override fun onBind(intent: Intent): IBinder? {
 
@@ -69,7 +70,7 @@ class Service_instaprofile : LifecycleService(), ProfileView, MediaCallback {
         // Shown from onCreate so startForeground is reached as soon as the service exists.
         showNotification("Open instagram app and copy link", false)
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.addPrimaryClipChangedListener {
+        clipListener = ClipboardManager.OnPrimaryClipChangedListener {
             try {
                 val clipData = clipboard.primaryClip
                 val item = if (clipData != null) clipData.getItemAt(0) else null
@@ -94,6 +95,7 @@ class Service_instaprofile : LifecycleService(), ProfileView, MediaCallback {
                 showNotification("Something went wrong, please try again!", false)
             }
         }
+        clipboard.addPrimaryClipChangedListener(clipListener)
 
     }
 
@@ -177,6 +179,7 @@ class Service_instaprofile : LifecycleService(), ProfileView, MediaCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).removePrimaryClipChangedListener(clipListener)
         running = false
     }
 }
