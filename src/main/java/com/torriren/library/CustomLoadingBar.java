@@ -90,6 +90,7 @@ public class CustomLoadingBar extends RelativeLayout {
             // Only the horizontal bar is tinted; the circular one keeps its own color.
             horizontalProgress.setIndeterminateTintList(colorBarLoang);
         }
+        array.recycle();
         setTextLoading(text);
     }
 

@@ -59,8 +59,8 @@ class MainActivityTest {
         }
     }
 
-    /** Viewed profiles as Search saves them (type 0), oldest first. */
-    private fun history(vararg users: Pair<String, String>) {
+    /** Viewed profiles as Search saves them (type 0), oldest first; a null full name is a profile without one. */
+    private fun history(vararg users: Pair<String, String?>) {
         val dao = AppDatabase.getDatabase(app).getInstaDao()
         val pic = "https://www.instagram.com/stub-media/pic.jpg"
         offMain { for ((user, full) in users) dao.insert(InstaEntity(pic, user, full, 0, pic, user)) }
@@ -112,7 +112,7 @@ class MainActivityTest {
 
     @Test
     fun historyListsAllFiltersBySearchAndDeletesAllAfterConfirm() {
-        history("alice.stub" to "Alice Example", "bob.stub" to "Bob Sample", "carol.stub" to "Carol Test")
+        history("alice.stub" to "Alice Example", "bob.stub" to "Bob Sample", "carol.stub" to null)
         val main = main()
         bar(main).bottomNavigation.selectedItemId = R.id.history
         ShadowLooper.idleMainLooper()

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -19,6 +20,7 @@ import com.torriren.profileinsta.data.local.room.AppDatabase
 import com.torriren.profileinsta.utils.AppPreferences
 import com.torriren.profileinsta.utils.Boot
 import com.torriren.profileinsta.utils.Config
+import com.torriren.profileinsta.utils.ShareHelper
 import com.torriren.profileinsta.utils.media.MediaParseTask
 import com.torriren.profileinsta.utils.media.MediaResultHolder
 import com.torriren.profileinsta.utils.service.Service_instaprofile
@@ -130,24 +132,25 @@ class MediaJobsTest {
     @Test fun detailMediaPagesThroughSavedPost() {
         val story = "https://www.instagram.com/p/STUBcar1/"
         val dao = db.getInstaDao()
-        val id = offMain { dao.insert(PhotosEntity("${media}pic.jpg", "Alice Example", "name", 0, "", "", story, 2)) }
-        offMain { dao.insert(PhotosEntity("${media}pic.jpg", "", "img", id, "", "", story, 0)); dao.insert(PhotosEntity("${media}video.mp4", "", "video", id, "", "", story, 0)) }
-        val intent = Intent(app, DetailMedia::class.java).putExtra("refid", id).putExtra("story", story).putExtra("total", 2 as java.io.Serializable)
+        val id = offMain { dao.insert(PhotosEntity("${media}pic.jpg", "Alice Example", "name", 0, "", "", story, 3)) }
+        offMain { for ((link, type) in listOf("pic.jpg" to "img", "video.mp4" to "video", "video.mp4?next" to "video")) dao.insert(PhotosEntity(media + link, "", type, id, "", "", story, 0)) }
+        val intent = Intent(app, DetailMedia::class.java).putExtra("refid", id).putExtra("story", story).putExtra("total", 3 as java.io.Serializable)
         val a = open(DetailMedia::class.java, intent)
         val b = a.findViewById<View>(R.id.pager).let { androidx.databinding.DataBindingUtil.findBinding<MediaPagerLayoutBinding>(it)!! }
-        waitFor("pages") { b.pager.adapter!!.count == 2 }
-        assertEquals("1/2", b.countText.text.toString())
+        waitFor("pages") { b.pager.adapter!!.count == 3 }
+        assertEquals("1/3", b.countText.text.toString())
         resetFileProvider()
         b.shareButton.performClick()
         waitFor("image shared") { shadowOf(a).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         assertEquals(Intent.ACTION_SEND, shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         b.nextButton.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals("2/2", b.countText.text.toString())
-        // The video page shows its player, and a tap on it starts the video, the next one pauses it.
+        assertEquals("2/3", b.countText.text.toString())
+        // The video page shows its player, not the next page's, and a tap on it starts the video, the next one pauses it.
         val adapter = b.pager.adapter as MediaPagerAdapter
         val page = adapter.binding!!
         assertTrue(page.video.isShown)
+        assertEquals("${media}video.mp4", adapter.player!!.player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
         waitFor("the video ready") { adapter.player?.player?.playbackState == Player.STATE_READY }
         for (playing in listOf(true, false)) {
             tap(page.root)
@@ -158,6 +161,23 @@ class MediaJobsTest {
         b.openWebButton.performClick()
         val web = shadowOf(a).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, story), listOf(web.action, web.dataString))
+    }
+
+    @Test fun shareAndRepostOfAPictureThatFailsToLoadEndWithAMessage() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = Config.instagramPackage })
+        val seen = mutableListOf<String>()
+        val view = object : BaseView {
+            override fun showLoading() { seen += "loading" }
+            override fun hideLoading() { seen += "done" }
+            override fun showMessage(msg: String) { seen += msg }
+            override fun onDataReceived(data: Any) {}
+        }
+        for (send in listOf<() -> Unit>({ ShareHelper.shareImage(app, "${media}gone.jpg", view) }, { ShareHelper.repostInstagram("${media}gone.jpg", app, view) })) {
+            seen.clear()
+            send()
+            waitFor("the failed load ends") { seen.size == 3 }
+            assertEquals(listOf("loading", "done", "Error, please try again!"), seen)
+        }
     }
 
     @Test fun introSlidesSkipAndDoneFinishIt() {

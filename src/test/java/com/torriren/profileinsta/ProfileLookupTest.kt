@@ -11,6 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torriren.profileinsta.data.local.model.model.ProfileResponse
+import com.torriren.profileinsta.data.local.model.result.UserDetail
+import com.torriren.profileinsta.data.local.model.result.UserResponse
 import com.torriren.profileinsta.data.local.room.AppDatabase
 import com.torriren.profileinsta.data.service.ApiFactory
 import com.torriren.profileinsta.data.service.callback.ApiCallback
@@ -22,8 +24,11 @@ import com.torriren.profileinsta.view.activity.detailactivity.Detail
 import com.torriren.profileinsta.view.activity.mainactivity.MainActivity
 import com.torriren.profileinsta.view.activity.searchactivity.Search
 import com.torriren.profileinsta.view.activity.searchactivity.SearchActitityPresenter
+import com.torriren.profileinsta.view.activity.searchactivity.SearchAdapter
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +37,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Response
+import java.io.IOException
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /** Jobs 2 (Search), 3 (Detail), 12 (CopyActivity) against the stand-in server, then the rules they rest on. */
@@ -87,6 +99,40 @@ class ProfileLookupTest {
         // A pasted profile link loads the profile at once.
         search.findViewById<EditText>(R.id.key).setText("https://www.instagram.com/alice.stub/")
         waitFor("alice's profile") { text(search, R.id.nickname) == "Alice Example" }
+        // A row bound again for a user without picture shows neither the last user's picture nor a hidden count.
+        fun user(pic: String?, count: String?) = UserResponse(user = UserDetail("1", "u", "u", pic).apply { followerCount = count })
+        val rows = SearchAdapter(search, listOf(user("https://www.instagram.com/stub-media/s150x150/pic.jpg", null), user(null, "5")), null)
+        val row = rows.createViewHolder(list, 0) as SearchAdapter.SearchViewHolder
+        rows.bindViewHolder(row, 0)
+        waitFor("the first user's picture") { row.avatar.drawable?.let { it.constantState != placeholder } == true }
+        rows.bindViewHolder(row, 1)
+        assertNull(row.avatar.drawable)
+        assertEquals(listOf(View.VISIBLE, "5 Follows"), listOf(row.followView.visibility, row.followView.text.toString()))
+    }
+
+    @Test
+    fun searchCancelledWithItsScreenStartsNoFallback() {
+        val search = open(Search::class.java, Intent(app, Search::class.java))
+        val asked = LinkedBlockingQueue<String>()
+        val release = CountDownLatch(1)
+        val before = ProxySelector.getDefault()
+        // Holds each connection until the end, so the search is still waiting when the screen goes.
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> { asked.add(uri.host); release.await(); return listOf(Proxy.NO_PROXY) }
+            override fun connectFailed(uri: URI, sa: SocketAddress, e: IOException) {}
+        })
+        try {
+            val presenter = SearchActitityPresenter(search, search)
+            SearchActitityPresenter.getListUser(presenter, "stub")
+            val job = presenter.job!!
+            assertEquals("www.instagram.com", asked.poll(10, TimeUnit.SECONDS))
+            presenter.cancel()
+            runBlocking { job.join() }
+            assertSame(job, presenter.job)
+        } finally {
+            release.countDown()
+            ProxySelector.setDefault(before)
+        }
     }
 
     @Test

@@ -151,12 +151,12 @@ class SettingsAndDataTest {
     }
 
     @Test
-    fun migrationFrom7To8KeepsTheViewedProfiles() {
+    fun migrationFrom6KeepsTheViewedProfiles() {
         app.openOrCreateDatabase("ins", 0, null).apply {
             execSQL("CREATE TABLE IF NOT EXISTS `insta` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `link` TEXT, `name` TEXT, `nick` TEXT, `type` INTEGER, `link150` TEXT, `idUser` TEXT)")
             execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_insta_name` ON `insta` (`name`)")
             execSQL("INSERT INTO insta (link, name, nick, type, link150, idUser) VALUES (?, ?, ?, 0, ?, ?)", arrayOf("pic", "alice.stub", "Alice", "pic150", "1001"))
-            version = 7
+            version = 6
             close()
         }
         val dao = AppDatabase.getDatabase(app).getInstaDao()

@@ -147,6 +147,12 @@ public class AuthWithInstaActivity extends AppCompatActivity {
 			});
 			return true;
 		}
+
+		/** A popup that closes itself is taken out of its parent and freed. */
+		public void onCloseWindow(WebView window) {
+			((ViewGroup) window.getParent()).removeView(window);
+			window.destroy();
+		}
 	}
 
 	final class InstaWebViewClient extends WebViewClient {

@@ -36,18 +36,17 @@ public final class ChatBindingImpl extends ChatBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Views are assigned by slot, not by name: the root goes into viewSend, and the view with
-        // id viewSend goes into contentLayout as a LinearLayout.
+        // The root, contentLayout, sits at slot 0 and the send row, viewSend, at slot 1.
         super(bindingComponent, root
             , (EditText) bindings[3]
-            , (RelativeLayout) bindings[0]
+            , (RelativeLayout) bindings[1]
             , (RecyclerView) bindings[5]
             , (TextView) bindings[2]
             , (ImageButton) bindings[4]
-            , (LinearLayout) bindings[1]
+            , (LinearLayout) bindings[0]
             );
         // Only the root's tag is cleared after mapping.
-        this.viewSend.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

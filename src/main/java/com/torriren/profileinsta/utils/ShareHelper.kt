@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -130,8 +131,8 @@ object ShareHelper {
                     .asBitmap()
                     .load(url)
                     .into(object : SimpleTarget<Bitmap>(){
-                        // This runs later, after Glide has loaded the image, so the surrounding
-                        // try/catch does not cover it.
+                        // This and onLoadFailed run later, after Glide's load, so the surrounding
+                        // try/catch does not cover them.
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             val intent = Intent(Intent.ACTION_SEND)
                             intent.type = "image/*"
@@ -142,6 +143,11 @@ object ShareHelper {
                             val chooser = Intent.createChooser(intent, "Repost on instagram:")
                             context.startActivity(chooser)
                             callback.hideLoading()
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            callback.hideLoading()
+                            callback.showMessage("Error, please try again!")
                         }
                     })
 
@@ -168,7 +174,7 @@ object ShareHelper {
                 .asBitmap()
                 .load(url)
                 .into(object : SimpleTarget<Bitmap>() {
-                    // As in the repost path, this callback runs after the load, outside the
+                    // As in the repost path, these callbacks run after the load, outside the
                     // try/catch below.
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         val intent = Intent(Intent.ACTION_SEND)
@@ -177,6 +183,11 @@ object ShareHelper {
                         val chooser = Intent.createChooser(intent, "Share Image:")
                         context.startActivity(chooser)
                         callback.hideLoading()
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        callback.hideLoading()
+                        callback.showMessage("Error, please try again!")
                     }
                 })
         }catch (e: Exception){

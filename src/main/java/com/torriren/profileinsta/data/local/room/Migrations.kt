@@ -95,10 +95,10 @@ internal object Migrations {
     private val MIGRATION_6_7: Migration = object : Migration(6, 7) {
         override fun migrate(database: SupportSQLiteDatabase) {
 
-            // This fails if the index already exists, the table is missing or names repeat; any
-            // failure falls through to a rebuild.
+            // An index left by step 5 to 6 is kept. This fails if the table is missing or names
+            // repeat; any failure falls through to a rebuild.
             try {
-                database.execSQL("CREATE UNIQUE INDEX index_insta_name ON  insta(name)")
+                database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS index_insta_name ON  insta(name)")
             } catch (e: Exception) {
                 // The fallback path discards every existing insta row.
                 database.execSQL("DROP TABLE IF EXISTS insta")

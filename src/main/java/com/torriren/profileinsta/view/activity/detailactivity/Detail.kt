@@ -208,6 +208,11 @@ class Detail : BaseActivity(), DetailView {
             detail.startActivity(Intent.createChooser(intent, "Share Image:"))
             detail.hideProgress()
         }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            detail.hideProgress()
+            SnackbarHelper.showSnackbar(detail.binding?.rootView, "Error, please try again!")
+        }
     }
 
 
@@ -309,6 +314,11 @@ class Detail : BaseActivity(), DetailView {
             }
             detail.startActivity(Intent.createChooser(intent, "Repost on instagram:"))
             detail.hideProgress()
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            detail.hideProgress()
+            SnackbarHelper.showSnackbar(detail.binding?.rootView, "Error, please try again!")
         }
     }
 

@@ -35,6 +35,7 @@ class MediaPagerAdapter(private val context: Context) : PagerAdapter(), VideoPla
     private var inflater: LayoutInflater? = LayoutInflater.from(context)
     var items = listOf<PhotosEntity>()
     var binding: MediaBinding? = null
+    private var shown: Any? = null
     var player: VideoPlayer? = null
     var onPhotoTap: (() -> Unit)? = null
     var onError: ((message: String) -> Unit)? = null
@@ -55,8 +56,8 @@ class MediaPagerAdapter(private val context: Context) : PagerAdapter(), VideoPla
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        // This field always holds the binding of the most recently instantiated page.
-        // ControlVisibilityListener acts on it.
+        // This field holds the page being built here, and then, from setPrimaryItem, the shown
+        // page, which ControlVisibilityListener and the video set-up act on.
         binding = DataBindingUtil.inflate(inflater!!, R.layout.fragment_main, container, false)
         // A position outside the list falls back to the first item. For example, with 3 items,
         // position 5 shows items[0]. An empty list gives null.
@@ -92,43 +93,58 @@ class MediaPagerAdapter(private val context: Context) : PagerAdapter(), VideoPla
             }
         } else {
             val current = item!!
-            // The player is shared between pages, so the previous video is released first
-            player?.release()
             // Video pages report finished at once, before any media is prepared.
             onLoadFinished?.invoke()
             binding?.imgplay?.visibility = View.VISIBLE
-            try {
-                val currentPlayer = player
-                currentPlayer?.let {
-                    // With a null Link no new player is built, so the page shows only the play
-                    // button.
-                    if (current.link != null) {
-                        val exoPlayerView = binding?.simpleExoPlayerView!!
-                        val exoController = binding?.play!!
-                        val uri = Uri.parse(current.link)
-                        val mediaSource = VideoPlayer.buildMediaSource(context, uri)
-                        it.player = SimpleExoPlayer.Builder(context).build()
-                        it.player!!.setSeekParameters(SeekParameters.CLOSEST_SYNC)
-                        it.player!!.prepare(mediaSource)
-                        exoPlayerView.player = it.player
+            // The pager builds the pages beside the shown one too, so a video page takes the shared
+            // player only once setPrimaryItem shows it.
+            binding!!.root.setTag(R.id.video, Runnable {
+                // The player is shared between pages, so the previous video is released first
+                player?.release()
+                try {
+                    val currentPlayer = player
+                    currentPlayer?.let {
+                        // With a null Link no new player is built, so the page shows only the
+                        // play button.
+                        if (current.link != null) {
+                            val exoPlayerView = binding?.simpleExoPlayerView!!
+                            val exoController = binding?.play!!
+                            val uri = Uri.parse(current.link)
+                            val mediaSource = VideoPlayer.buildMediaSource(context, uri)
+                            it.player = SimpleExoPlayer.Builder(context).build()
+                            it.player!!.setSeekParameters(SeekParameters.CLOSEST_SYNC)
+                            it.player!!.prepare(mediaSource)
+                            exoPlayerView.player = it.player
 
-                        exoPlayerView.requestFocus()
-                        exoController.setOnClickListener(PlayerClickListener(it, this))
-                        it.player!!.addListener(PlayerEventListener(it, this))
+                            exoPlayerView.requestFocus()
+                            exoController.setOnClickListener(PlayerClickListener(it, this))
+                            it.player!!.addListener(PlayerEventListener(it, this))
+                        }
                     }
+                    // This is assigned even when no player was built, so it replaces the callback
+                    // left by the previous page.
+                    player?.onPlayingChanged = ControlVisibilityListener()
+                } catch (e: NullPointerException) {
+                    onError?.invoke(e.localizedMessage)
+                    AppPreferences.getInstance()?.addToBugList("in playVideoV2 ${e.localizedMessage}")
                 }
-                // This is assigned even when no player was built, so it replaces the callback left
-                // by the previous page.
-                player?.onPlayingChanged = ControlVisibilityListener()
-            } catch (e: NullPointerException) {
-                onError?.invoke(e.localizedMessage)
-                AppPreferences.getInstance()?.addToBugList("in playVideoV2 ${e.localizedMessage}")
-            }
+            })
         }
         val view = binding!!.root
         // Index 0 puts the new page at the front of the container's children.
         container.addView(view, 0)
         return view
+    }
+
+    /**
+     * Runs after each pass that builds pages. A newly shown video page takes the shared player.
+     */
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
+        binding = DataBindingUtil.getBinding(obj as View)
+        if (obj != shown) {
+            shown = obj
+            (obj.getTag(R.id.video) as? Runnable)?.run()
+        }
     }
 
     /**

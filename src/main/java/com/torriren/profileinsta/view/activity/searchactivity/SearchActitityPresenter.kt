@@ -1,6 +1,7 @@
 package com.torriren.profileinsta.view.activity.searchactivity
 
 import android.content.Context
+import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -18,6 +19,7 @@ import com.torriren.profileinsta.utils.profile.ProfileView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class SearchActitityPresenter(
@@ -41,7 +43,7 @@ class SearchActitityPresenter(
             // Replaces presenter.job, so cancel() stops only the most recently launched search.
             presenter.job = GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    val url = "https://in1.gramvio.com/search/$query"
+                    val url = "https://in1.gramvio.com/search/${Uri.encode(query)}"
                     val response = getApi().getListUserCorouOther(url)
 
                     // A null users list throws here and lands in the catch, which only hides the
@@ -61,8 +63,8 @@ class SearchActitityPresenter(
         }
 
         /**
-         * Primary search. Any exception falls through to getListUserMap, which launches a new job
-         * and replaces presenter.job.
+         * Primary search. Any exception other than its cancellation falls through to
+         * getListUserMap, which launches a new job and replaces presenter.job.
          */
         fun getListUser(presenter: SearchActitityPresenter, query: String) {
             presenter.job = GlobalScope.launch(Dispatchers.IO) {
@@ -73,8 +75,8 @@ class SearchActitityPresenter(
                     presenter.view.hideLoading()
                 } catch (e: Exception) {
                     Log.d("te", e.toString())
-                    // fall back to the alternate search endpoint
-                    getListUserMap(presenter, query)
+                    // fall back to the alternate search endpoint, unless cancel() stopped this one
+                    if (isActive) getListUserMap(presenter, query)
                 }
             }
 

@@ -30,15 +30,16 @@ class SearchAdapter(
         val viewHolder = holder as SearchViewHolder
         // positions out of range fall back to the first item
         val item: UserResponse? = items.getOrElse(position) { items.getOrNull(0) }
-        // A null user or picture URL throws here, before any view in the row is filled.
-        var url = item?.user?.profilePicUrl!!
-        // Only URLs containing "s150x150" are loaded; for any other URL this method leaves the
-        // avatar untouched.
-        if (url.contains("s150x150")) {
+        var url = item?.user?.profilePicUrl
+        // Only URLs containing "s150x150" are loaded; for any other URL, or none, the avatar is
+        // cleared, so a reused row drops the previous user's picture.
+        if (url?.contains("s150x150") == true) {
             Glide.with(context)
                 .load(url)
                 .apply(RequestOptions().centerCrop().circleCrop())
                 .into(viewHolder.avatar)
+        } else {
+            Glide.with(context).clear(viewHolder.avatar)
         }
 
         viewHolder.nameView.text = item?.user?.username
@@ -46,6 +47,7 @@ class SearchAdapter(
             // A missing follower count throws, and the catch hides the follower line instead of
             // showing it.
             viewHolder.followView.text = NumberFormatter.format(item?.user?.followerCount!!.toLong()) + " Follows"
+            viewHolder.followView.visibility = View.VISIBLE
         } catch (e: Exception) {
             viewHolder.followView.visibility = View.GONE
         }

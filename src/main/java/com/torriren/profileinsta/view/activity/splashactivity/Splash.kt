@@ -22,6 +22,7 @@ import com.torriren.profileinsta.view.activity.mainactivity.MainActivity
 class Splash : BaseActivity(), UserInfoContract {
     private var binding: LoginLayoutBinding? = null
     private var presenter: UserInfoLoader? = null
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +39,7 @@ class Splash : BaseActivity(), UserInfoContract {
 
         // Every button is hidden, so this one-second timer moves on to MainActivity whatever the
         // login state.
-        Handler().postDelayed({
+        handler.postDelayed({
             startMainActivity()
         }, 1000)
 
@@ -136,6 +137,8 @@ class Splash : BaseActivity(), UserInfoContract {
 
 
     override fun onDestroy() {
+        // A splash left within the second does not open MainActivity.
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

@@ -58,7 +58,7 @@ class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.Mes
         mainActivity?.searchListener = this
         database.repository.observeAllSummaries()
             .observe(
-                this,
+                viewLifecycleOwner,
                 Observer { instaEntities: List<InstaEntity> ->
                     showItems(
                         instaEntities
@@ -125,11 +125,11 @@ class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.Mes
             val result: MutableList<InstaEntity> = ArrayList()
             val list = items
             // An item matches when either its lowercased title or lowercased nick contains the
-            // query as given.
+            // query as given; a missing one matches nothing.
             for (item in list) {
-                val title = item.name?.toLowerCase()!!
+                val title = item.name?.toLowerCase()
                 val nick = item.nick?.toLowerCase()
-                if (title.contains(query) || nick?.contains(query)!!) result.add(item)
+                if (title?.contains(query) == true || nick?.contains(query) == true) result.add(item)
             }
             return result
         }

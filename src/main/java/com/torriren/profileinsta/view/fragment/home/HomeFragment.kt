@@ -56,7 +56,7 @@ class HomeFragment : BaseFragment(), HomeView {
     override fun initViews(view: View) {
         // Each emission builds a fresh adapter over the whole list instead of updating the
         // previous one.
-        databaseLazy.value.repository.observeLatest().observe(this, object : Observer<List<InstaEntity>> {
+        databaseLazy.value.repository.observeLatest().observe(viewLifecycleOwner, object : Observer<List<InstaEntity>> {
             override fun onChanged(instaEntityList: List<InstaEntity>) {
                 if (mainActivity == null){throw  NullPointerException()}
                 adapter = UserListAdapter(mainActivity!!, instaEntityList, object: MainView.ItemClickListener {
@@ -144,6 +144,7 @@ class HomeFragment : BaseFragment(), HomeView {
 
     override fun showError(mess: String) {
         if (binding != null){
+            binding?.messageText?.text = mess
             binding?.messageText?.visibility = View.VISIBLE
         }
     }
