@@ -7,28 +7,28 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.torriren.profileinsta.binding.ProfileBindingImpl;
-import com.torriren.profileinsta.binding.ReportBindingImpl;
-import com.torriren.profileinsta.binding.PhotoItemBinding;
-import com.torriren.profileinsta.binding.MediaPagerBinding;
-import com.torriren.profileinsta.binding.DonateBinding;
-import com.torriren.profileinsta.binding.MainDrawerBinding;
-import com.torriren.profileinsta.binding.MainBinding;
-import com.torriren.profileinsta.binding.SearchBinding;
-import com.torriren.profileinsta.binding.SettingsBinding;
-import com.torriren.profileinsta.binding.LoginBinding2;
-import com.torriren.profileinsta.binding.HomeBinding2;
-import com.torriren.profileinsta.binding.ChatBindingImpl;
-import com.torriren.profileinsta.binding.ListBindingImpl2;
-import com.torriren.profileinsta.binding.SearchHeaderBindingImpl;
-import com.torriren.profileinsta.binding.SearchBarBindingImpl;
-import com.torriren.profileinsta.binding.MediaBindingImpl;
-import com.torriren.profileinsta.binding.ListBindingImpl;
-import com.torriren.profileinsta.binding.HomeBindingImpl;
-import com.torriren.profileinsta.binding.LoginBindingImpl;
-import com.torriren.profileinsta.binding.UserInfoBindingImpl;
-import com.torriren.profileinsta.binding.PermissionBindingImpl;
-import com.torriren.profileinsta.binding.HelpBindingImpl;
+import com.torriren.profileinsta.binding.ActivityCopyBindingImpl;
+import com.torriren.profileinsta.binding.ActivityCrashBindingImpl;
+import com.torriren.profileinsta.binding.ActivityDetailBindingImpl;
+import com.torriren.profileinsta.binding.ActivityDetailMediaBindingImpl;
+import com.torriren.profileinsta.binding.ActivityDonateBindingImpl;
+import com.torriren.profileinsta.binding.ActivityMainBindingImpl;
+import com.torriren.profileinsta.binding.ActivityPhotosBindingImpl;
+import com.torriren.profileinsta.binding.ActivitySearchBindingImpl;
+import com.torriren.profileinsta.binding.ActivitySettingBindingImpl;
+import com.torriren.profileinsta.binding.ActivitySplashBindingImpl;
+import com.torriren.profileinsta.binding.AppBarMainBindingImpl;
+import com.torriren.profileinsta.binding.ChatFragmentBindingImpl;
+import com.torriren.profileinsta.binding.ContentMainBindingImpl;
+import com.torriren.profileinsta.binding.CusstomBarBindingImpl;
+import com.torriren.profileinsta.binding.CustomSearchHeardBindingImpl;
+import com.torriren.profileinsta.binding.FragmentMainBindingImpl;
+import com.torriren.profileinsta.binding.HistoryFragmentBindingImpl;
+import com.torriren.profileinsta.binding.HomeFragmentBindingImpl;
+import com.torriren.profileinsta.binding.LoginFragmentBindingImpl;
+import com.torriren.profileinsta.binding.NavHeaderMainBindingImpl;
+import com.torriren.profileinsta.binding.SaveFragmentBindingImpl;
+import com.torriren.profileinsta.binding.ToolbarMediaBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,85 +133,85 @@ public final class ProfileDataBinderMapper extends DataBinderMapper {
           // The _0 suffix names the layout variant; any other tag for a known layout throws rather
           // than returning null.
           if("layout/activity_copy_0".equals(tag)) {
-            return new ProfileBindingImpl(bindingComponent, view);
+            return new ActivityCopyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_copy is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCRASH: {
           if("layout/activity_crash_0".equals(tag)) {
-            return new ReportBindingImpl(bindingComponent, view);
+            return new ActivityCrashBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_crash is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDETAIL: {
           if("layout/activity_detail_0".equals(tag)) {
-            return new PhotoItemBinding(bindingComponent, view);
+            return new ActivityDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDETAILMEDIA: {
           if("layout/activity_detail_media_0".equals(tag)) {
-            return new MediaPagerBinding(bindingComponent, view);
+            return new ActivityDetailMediaBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_detail_media is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDONATE: {
           if("layout/activity_donate_0".equals(tag)) {
-            return new DonateBinding(bindingComponent, view);
+            return new ActivityDonateBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_donate is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
-            return new MainDrawerBinding(bindingComponent, view);
+            return new ActivityMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPHOTOS: {
           if("layout/activity_photos_0".equals(tag)) {
-            return new MainBinding(bindingComponent, view);
+            return new ActivityPhotosBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_photos is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSEARCH: {
           if("layout/activity_search_0".equals(tag)) {
-            return new SearchBinding(bindingComponent, view);
+            return new ActivitySearchBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if("layout/activity_setting_0".equals(tag)) {
-            return new SettingsBinding(bindingComponent, view);
+            return new ActivitySettingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if("layout/activity_splash_0".equals(tag)) {
-            return new LoginBinding2(bindingComponent, view);
+            return new ActivitySplashBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_APPBARMAIN: {
           if("layout/app_bar_main_0".equals(tag)) {
-            return new HomeBinding2(bindingComponent, view);
+            return new AppBarMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for app_bar_main is invalid. Received: " + tag);
         }
         case  LAYOUT_CHATFRAGMENT: {
           if("layout/chat_fragment_0".equals(tag)) {
-            return new ChatBindingImpl(bindingComponent, view);
+            return new ChatFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for chat_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTMAIN: {
           if("layout/content_main_0".equals(tag)) {
-            return new ListBindingImpl2(bindingComponent, view);
+            return new ContentMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for content_main is invalid. Received: " + tag);
         }
         case  LAYOUT_CUSSTOMBAR: {
           if("layout/cusstom_bar_0".equals(tag)) {
-            return new SearchHeaderBindingImpl(bindingComponent, view);
+            return new CusstomBarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for cusstom_bar is invalid. Received: " + tag);
         }
@@ -219,49 +219,49 @@ public final class ProfileDataBinderMapper extends DataBinderMapper {
           if("layout/custom_search_heard_0".equals(tag)) {
             // This binding's constructor takes an array of roots, so the single view is wrapped in
             // a one-element array.
-            return new SearchBarBindingImpl(bindingComponent, new View[]{view});
+            return new CustomSearchHeardBindingImpl(bindingComponent, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for custom_search_heard is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMAIN: {
           if("layout/fragment_main_0".equals(tag)) {
-            return new MediaBindingImpl(bindingComponent, view);
+            return new FragmentMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
         }
         case  LAYOUT_HISTORYFRAGMENT: {
           if("layout/history_fragment_0".equals(tag)) {
-            return new ListBindingImpl(bindingComponent, view);
+            return new HistoryFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for history_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMEFRAGMENT: {
           if("layout/home_fragment_0".equals(tag)) {
-            return new HomeBindingImpl(bindingComponent, view);
+            return new HomeFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_LOGINFRAGMENT: {
           if("layout/login_fragment_0".equals(tag)) {
-            return new LoginBindingImpl(bindingComponent, view);
+            return new LoginFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_NAVHEADERMAIN: {
           if("layout/nav_header_main_0".equals(tag)) {
-            return new UserInfoBindingImpl(bindingComponent, view);
+            return new NavHeaderMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for nav_header_main is invalid. Received: " + tag);
         }
         case  LAYOUT_SAVEFRAGMENT: {
           if("layout/save_fragment_0".equals(tag)) {
-            return new PermissionBindingImpl(bindingComponent, view);
+            return new SaveFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for save_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_TOOLBARMEDIA: {
           if("layout/toolbar_media_0".equals(tag)) {
-            return new HelpBindingImpl(bindingComponent, view);
+            return new ToolbarMediaBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for toolbar_media is invalid. Received: " + tag);
         }
@@ -287,7 +287,7 @@ public final class ProfileDataBinderMapper extends DataBinderMapper {
         // falls out of the switch and returns null.
         case  LAYOUT_CUSTOMSEARCHHEARD: {
           if("layout/custom_search_heard_0".equals(tag)) {
-            return new SearchBarBindingImpl(bindingComponent, views);
+            return new CustomSearchHeardBindingImpl(bindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for custom_search_heard is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.exoplayer2.Player
-import com.torriren.profileinsta.binding.MediaPagerLayoutBinding
+import com.torriren.profileinsta.binding.ActivityDetailMediaBinding
 import com.torriren.profileinsta.data.local.entity.PhotosEntity
 import com.torriren.profileinsta.data.local.model.DataBoth
 import com.torriren.profileinsta.data.local.model.DataMedia
@@ -136,7 +136,7 @@ class MediaJobsTest {
         offMain { for ((link, type) in listOf("pic.jpg" to "img", "video.mp4" to "video", "video.mp4?next" to "video")) dao.insert(PhotosEntity(media + link, "", type, id, "", "", story, 0)) }
         val intent = Intent(app, DetailMedia::class.java).putExtra("refid", id).putExtra("story", story).putExtra("total", 3 as java.io.Serializable)
         val a = open(DetailMedia::class.java, intent)
-        val b = a.findViewById<View>(R.id.pager).let { androidx.databinding.DataBindingUtil.findBinding<MediaPagerLayoutBinding>(it)!! }
+        val b = a.findViewById<View>(R.id.pager).let { androidx.databinding.DataBindingUtil.findBinding<ActivityDetailMediaBinding>(it)!! }
         waitFor("pages") { b.pager.adapter!!.count == 3 }
         assertEquals("1/3", b.countText.text.toString())
         resetFileProvider()

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import com.torriren.profileinsta.BaseActivity
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.ReportBinding
+import com.torriren.profileinsta.binding.ActivityCrashBinding
 import com.torriren.profileinsta.utils.AppPreferences
 import com.torriren.profileinsta.utils.ShareHelper
 
@@ -17,7 +17,7 @@ import com.torriren.profileinsta.utils.ShareHelper
  */
 class Crash : BaseActivity(), CrashView {
 
-    private var binding: ReportBinding? = null
+    private var binding: ActivityCrashBinding? = null
     private var crashInfo: String? = null
     private var reportSent: Boolean = false
     private val presenter: CrashPresenter by lazy {

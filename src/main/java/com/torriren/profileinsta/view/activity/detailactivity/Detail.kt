@@ -35,7 +35,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.github.chrisbanes.photoview.OnPhotoTapListener
 import com.torriren.profileinsta.BaseActivity
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.ViewerBinding
+import com.torriren.profileinsta.binding.ActivityDetailBinding
 import com.torriren.profileinsta.utils.AppPreferences
 import com.torriren.profileinsta.utils.Config
 import com.torriren.profileinsta.utils.ConfirmDialog
@@ -43,7 +43,7 @@ import com.torriren.profileinsta.utils.CustomSV.SnackbarHelper
 import com.torriren.profileinsta.utils.UnityAdsHelper
 
 class Detail : BaseActivity(), DetailView {
-    private var binding: ViewerBinding? = null
+    private var binding: ActivityDetailBinding? = null
     private var link: String? = null
     private var name: String? = null
     private var id: String? = null

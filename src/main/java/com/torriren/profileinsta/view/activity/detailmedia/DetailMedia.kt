@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.torriren.profileinsta.BaseActivity
 import com.torriren.profileinsta.BaseView
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.MediaPagerLayoutBinding
+import com.torriren.profileinsta.binding.ActivityDetailMediaBinding
 import com.torriren.profileinsta.data.local.room.viewmodel.RoomViewModel
 import com.torriren.profileinsta.utils.CustomSV.SnackbarHelper
 import com.torriren.profileinsta.utils.ShareHelper
@@ -18,7 +18,7 @@ import com.torriren.profileinsta.utils.ShareHelper
  * Pages through the media rows saved under one post (extra "refid"); "story" is the post link.
  */
 class DetailMedia : BaseActivity(), BaseView {
-    private var binding: MediaPagerLayoutBinding? = null
+    private var binding: ActivityDetailMediaBinding? = null
     private var adapter: MediaPagerAdapter? = null
     private var story: String? = null
     private var barsVisible = true

@@ -20,7 +20,7 @@ import com.github.chrisbanes.photoview.OnPhotoTapListener
 import com.google.android.exoplayer2.SeekParameters
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.MediaBinding
+import com.torriren.profileinsta.binding.FragmentMainBinding
 import com.torriren.profileinsta.data.local.entity.PhotosEntity
 import com.torriren.profileinsta.utils.AppPreferences
 import com.torriren.profileinsta.view.activity.detailmedia.player.VideoPlayer
@@ -34,7 +34,7 @@ import com.torriren.profileinsta.view.activity.detailmedia.player.VideoPlayer.Pl
 class MediaPagerAdapter(private val context: Context) : PagerAdapter(), VideoPlayer.DurationListener {
     private var inflater: LayoutInflater? = LayoutInflater.from(context)
     var items = listOf<PhotosEntity>()
-    var binding: MediaBinding? = null
+    var binding: FragmentMainBinding? = null
     private var shown: Any? = null
     var player: VideoPlayer? = null
     var onPhotoTap: (() -> Unit)? = null

@@ -9,14 +9,14 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.torriren.profileinsta.BaseActivity
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.DonateLayoutBinding
+import com.torriren.profileinsta.binding.ActivityDonateBinding
 import com.torriren.profileinsta.utils.AppPreferences
 import com.torriren.profileinsta.utils.CustomSV.SnackbarHelper
 import com.torriren.profileinsta.utils.DonateBillingClient
 
 class Donate : BaseActivity(), DonateBillingClient.DonateClientListener {
 
-    private var binding: DonateLayoutBinding? = null
+    private var binding: ActivityDonateBinding? = null
     private var skuDetails: List<SkuDetails>? = null
 
     /**
@@ -27,7 +27,7 @@ class Donate : BaseActivity(), DonateBillingClient.DonateClientListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<DonateLayoutBinding>(this, R.layout.activity_donate)
+        binding = DataBindingUtil.setContentView<ActivityDonateBinding>(this, R.layout.activity_donate)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setElevation(0f)

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.MainLayoutBinding
+import com.torriren.profileinsta.binding.ActivityPhotosBinding
 import com.torriren.profileinsta.data.local.entity.PhotosEntity
 import com.torriren.profileinsta.data.local.room.viewmodel.RoomRepository
 import com.torriren.profileinsta.data.local.room.viewmodel.RoomViewModel
@@ -46,7 +46,7 @@ import java.io.Serializable
  */
 class PhotosMedia : BaseActivity(), MediaCallback {
 
-    var binding: MainLayoutBinding? = null
+    var binding: ActivityPhotosBinding? = null
     private val viewModelLazy: RoomViewModel by lazy { ViewModelProviders.of(this).get(RoomViewModel::class.java) }
 
     private var layoutManager: LinearLayoutManager? = null

@@ -24,7 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.torriren.profileinsta.BaseActivity
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.MainDrawerLayoutBinding
+import com.torriren.profileinsta.binding.ActivityMainBinding
 import com.torriren.profileinsta.binding.NavHeaderMainBinding
 import com.torriren.profileinsta.data.local.entity.InstaEntity
 import com.torriren.profileinsta.data.local.model.StatusViewModel
@@ -50,7 +50,7 @@ import com.torriren.profileinsta.view.fragment.home.HomeFragment
  * AppPreferences on each refresh rather than kept in fields.
  */
 class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener, MainView {
-    private var binding: MainDrawerLayoutBinding? = null
+    private var binding: ActivityMainBinding? = null
     private var navHeaderBinding: NavHeaderMainBinding? = null
     var viewModel: StatusViewModel? = null
     private var loginHint: TextView? = null
@@ -360,7 +360,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun openDetail(item: InstaEntity, view: View) = openDetail(this, item, view)
 
     companion object {
-        fun getBinding(activity: MainActivity): MainDrawerLayoutBinding? {
+        fun getBinding(activity: MainActivity): ActivityMainBinding? {
             return activity.binding
         }
 

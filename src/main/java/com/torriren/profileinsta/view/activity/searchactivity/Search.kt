@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.torriren.profileinsta.BaseActivity
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.SearchLayoutBinding
+import com.torriren.profileinsta.binding.ActivitySearchBinding
 import com.torriren.profileinsta.data.local.entity.InstaEntity
 import com.torriren.profileinsta.data.local.model.model.ProfileResponse
 import com.torriren.profileinsta.data.local.model.result.FollowerListResponse
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * profile card, which is saved to history and opens Detail when tapped.
  */
 class Search : BaseActivity(), SearchView, SearchView.UserClickListener {
-    private var binding: SearchLayoutBinding? = null
+    private var binding: ActivitySearchBinding? = null
     private var presenter: SearchActitityPresenter? = null
     private var profile: ProfileResponse? = null
     private val disposable = AutoDisposable()

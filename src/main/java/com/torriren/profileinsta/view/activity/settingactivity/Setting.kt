@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import com.torriren.profileinsta.App
 import com.torriren.profileinsta.BaseActivity
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.SettingsLayoutBinding
+import com.torriren.profileinsta.binding.ActivitySettingBinding
 import com.torriren.profileinsta.utils.AppPreferences
 import com.torriren.profileinsta.utils.Config.bootKey
 import com.torriren.profileinsta.utils.Config.modeValueKey
@@ -25,7 +25,7 @@ import com.torriren.profileinsta.view.activity.splashactivity.Splash
 
 class Setting : BaseActivity() {
 
-    private var binding: SettingsLayoutBinding? = null
+    private var binding: ActivitySettingBinding? = null
     private val themeHelper: ThemeMode by lazy { ThemeMode() }
     private val app: App by lazy { App() }
     /**

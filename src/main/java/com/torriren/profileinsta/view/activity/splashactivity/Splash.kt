@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.torriren.instalogin.authtask.AuthWithInstaActivity
 import com.torriren.profileinsta.BaseActivity
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.LoginLayoutBinding
+import com.torriren.profileinsta.binding.ActivitySplashBinding
 import com.torriren.profileinsta.data.local.model.model.ProfileResponse
 import com.torriren.profileinsta.utils.AppPreferences
 import com.torriren.profileinsta.utils.Config
@@ -20,7 +20,7 @@ import com.torriren.profileinsta.utils.service.UserInfoLoader
 import com.torriren.profileinsta.view.activity.mainactivity.MainActivity
 
 class Splash : BaseActivity(), UserInfoContract {
-    private var binding: LoginLayoutBinding? = null
+    private var binding: ActivitySplashBinding? = null
     private var presenter: UserInfoLoader? = null
     private val handler = Handler()
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torriren.profileinsta.BaseFragment
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.ListBinding
+import com.torriren.profileinsta.binding.HistoryFragmentBinding
 import com.torriren.profileinsta.data.local.entity.InstaEntity
 import com.torriren.profileinsta.data.local.room.viewmodel.RoomViewModel
 import com.torriren.profileinsta.utils.ConfirmDialog
@@ -23,7 +23,7 @@ import com.torriren.profileinsta.view.activity.mainactivity.MainActivity
 import com.torriren.profileinsta.view.activity.mainactivity.MainView
 
 class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.MessageView {
-    private var binding: ListBinding? = null
+    private var binding: HistoryFragmentBinding? = null
     private var layoutManager: GridLayoutManager? = null
     private var adapter: UserListAdapter? = null
     /**

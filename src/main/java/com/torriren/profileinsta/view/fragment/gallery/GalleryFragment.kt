@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.torriren.profileinsta.BaseFragment
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.PermissionBinding
+import com.torriren.profileinsta.binding.SaveFragmentBinding
 import com.torriren.profileinsta.data.local.model.ImageItem
 import com.torriren.profileinsta.utils.CustomSV.SnackbarHelper
 import com.torriren.profileinsta.utils.observe.AsyncLoader
@@ -30,7 +30,7 @@ class GalleryFragment : BaseFragment() {
 
     private var viewCache4: HashMap<*, *>? = null
     private var images: List<ImageItem> = arrayListOf()
-    private var binding: PermissionBinding? = null
+    private var binding: SaveFragmentBinding? = null
     private var adapter: ImageAdapter? = null
 
     /**
@@ -47,7 +47,7 @@ class GalleryFragment : BaseFragment() {
      * ● Bind content
      */
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = DataBindingUtil.inflate<PermissionBinding>(inflater, R.layout.save_fragment,container,false)
+        binding = DataBindingUtil.inflate<SaveFragmentBinding>(inflater, R.layout.save_fragment,container,false)
         return binding!!.root
     }
 

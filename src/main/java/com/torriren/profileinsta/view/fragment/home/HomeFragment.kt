@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torriren.profileinsta.BaseFragment
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.HomeBinding
+import com.torriren.profileinsta.binding.HomeFragmentBinding
 import com.torriren.profileinsta.data.local.entity.InstaEntity
 import com.torriren.profileinsta.data.local.room.viewmodel.RoomViewModel
 import com.torriren.profileinsta.utils.Config
@@ -25,7 +25,7 @@ import com.torriren.profileinsta.view.fragment.login.LoginFragment
 
 class HomeFragment : BaseFragment(), HomeView {
 
-    private var binding: HomeBinding? = null
+    private var binding: HomeFragmentBinding? = null
     private var layoutManager: LinearLayoutManager? = null
     private var adapter : UserListAdapter? = null
 

@@ -8,15 +8,15 @@ import androidx.databinding.DataBindingUtil
 import com.torriren.instalogin.authtask.AuthWithInstaActivity
 import com.torriren.profileinsta.BaseFragment
 import com.torriren.profileinsta.R
-import com.torriren.profileinsta.binding.LoginBinding
+import com.torriren.profileinsta.binding.LoginFragmentBinding
 
 class LoginFragment : BaseFragment() {
 
     private var viewCache3: HashMap<*, *>? = null
-    private var binding : LoginBinding? = null
+    private var binding : LoginFragmentBinding? = null
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = DataBindingUtil.inflate<LoginBinding>(inflater, R.layout.login_fragment,container,false)
+        binding = DataBindingUtil.inflate<LoginFragmentBinding>(inflater, R.layout.login_fragment,container,false)
         return binding!!.root
     }
     override fun initViews(view: View) {
