@@ -192,7 +192,7 @@ class MainActivityTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.startsWith("Your subject to Insta Viewer_2.2.2("))
 
         // The toolbar button opens the website without the service's app, and the app once it is installed.
-        val button = bar(main).toolbarMain.shareButton
+        val button = bar(main).toolbarMain.instaButton
         button.performClick()
         assertEquals("https://instagram.com", shadowOf(main).nextStartedActivity.dataString)
         val pm = shadowOf(app.packageManager)

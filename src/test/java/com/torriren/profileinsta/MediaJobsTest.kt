@@ -105,13 +105,13 @@ class MediaJobsTest {
         copy(post)
         val a = open(PhotosMedia::class.java)
         val b = a.binding!!
-        b.contentMain.getLinkButton.performClick()
+        b.toolbarMedia.getLinkButton.performClick()
         val sheet = ShadowDialog.getLatestDialog()
         assertEquals(post, sheet.findViewById<EditText>(R.id.linkText).text.toString())
         sheet.findViewById<View>(R.id.btnGet).performClick()
         assertFalse(sheet.isShowing)
-        waitFor("post listed") { b.main.listItem.childCount == 1 && rows("select count(*) from photos where type <> 'name'") == listOf("3") }
-        val row = b.main.listItem.getChildAt(0)
+        waitFor("post listed") { b.contentMain.listItem.childCount == 1 && rows("select count(*) from photos where type <> 'name'") == listOf("3") }
+        val row = b.contentMain.listItem.getChildAt(0)
         assertEquals("Alice Example", row.findViewById<TextView>(R.id.name).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.multi).visibility)
         row.findViewById<View>(R.id.hashtags).performClick()
@@ -121,12 +121,12 @@ class MediaJobsTest {
         assertEquals(DetailMedia::class.java.name, detail.component!!.className)
         assertEquals(listOf(post, 3), listOf(detail.getStringExtra("story"), detail.getSerializableExtra("total")))
         assertEquals(rows("select id from photos where type = 'name'"), listOf(detail.getLongExtra("refid", -1).toString()))
-        b.contentMain.helpButton.performClick()
+        b.toolbarMedia.helpButton.performClick()
         assertEquals(IntroActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
 
-        b.contentMain.clearButton.performClick()
+        b.toolbarMedia.clearButton.performClick()
         confirm()
-        waitFor("list cleared") { b.main.listItem.adapter!!.itemCount == 0 && rows("select count(*) from photos") == listOf("0") }
+        waitFor("list cleared") { b.contentMain.listItem.adapter!!.itemCount == 0 && rows("select count(*) from photos") == listOf("0") }
     }
 
     @Test fun detailMediaPagesThroughSavedPost() {
@@ -222,7 +222,7 @@ class MediaJobsTest {
     @Test fun emptyGetLinkFieldFetchesNothing() {
         copy("https://www.instagram.com/bob.stub")
         val a = open(PhotosMedia::class.java)
-        a.binding!!.contentMain.getLinkButton.performClick()
+        a.binding!!.toolbarMedia.getLinkButton.performClick()
         val sheet = ShadowDialog.getLatestDialog()
         val field = sheet.findViewById<EditText>(R.id.linkText)
         assertEquals("", field.text.toString())
@@ -230,7 +230,7 @@ class MediaJobsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_DONE)
         repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         assertTrue(sheet.isShowing)
-        assertTrue(a.binding!!.main.loading.visibility != View.VISIBLE)
+        assertTrue(a.binding!!.contentMain.loading.visibility != View.VISIBLE)
         assertEquals(listOf("0"), rows("select count(*) from photos"))
     }
 }

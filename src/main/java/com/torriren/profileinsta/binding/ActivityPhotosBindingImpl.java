@@ -51,8 +51,8 @@ public final class ActivityPhotosBindingImpl extends ActivityPhotosBinding  {
             // Bits 0 and 1 belong to the two includes, so invalidate-all is bit 2, which is 0x4.
             mDirtyFlags = 0x4L;
         }
+        toolbarMedia.invalidateAll();
         contentMain.invalidateAll();
-        main.invalidateAll();
         requestRebind();
     }
 
@@ -64,10 +64,10 @@ public final class ActivityPhotosBindingImpl extends ActivityPhotosBinding  {
             }
         }
         // The includes are checked outside the lock, since each one guards its own flags.
-        if (contentMain.hasPendingBindings()) {
+        if (toolbarMedia.hasPendingBindings()) {
             return true;
         }
-        if (main.hasPendingBindings()) {
+        if (contentMain.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,8 +91,8 @@ public final class ActivityPhotosBindingImpl extends ActivityPhotosBinding  {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
-        executeBindingsOn(contentMain);
+        executeBindingsOn(toolbarMedia);
         // The includes bind in field order, after this binding's flag is cleared.
-        executeBindingsOn(main);
+        executeBindingsOn(contentMain);
     }
 }

@@ -29,7 +29,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding  {
     /**
      * Parameters are stored exactly as given, so callers must pass each view in this position.
      */
-    protected ActivitySplashBinding(Object _bindingComponent, View root,  AppCompatButton facebookLoginButton, AppCompatButton instaLoginButton, RelativeLayout rootLayout, ImageView iconView, CustomLoadingBar loadingBar, AppCompatButton skipButton, TextView verificationCodeText, LinearLayout loginLayout) {
+    protected ActivitySplashBinding(Object _bindingComponent, View root,  AppCompatButton facebookLoginButton, AppCompatButton instaLoginButton, RelativeLayout rootLayout, ImageView iconView, CustomLoadingBar loadingBar, AppCompatButton skipButton, TextView vercode, LinearLayout loginLayout) {
         // 0 observed local fields: the layout has no variables or includes.
         super(_bindingComponent, root, 0);
         this.btnLoginWithFacebook = facebookLoginButton;
@@ -38,7 +38,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding  {
         this.iconView = iconView;
         this.loadingBar = loadingBar;
         this.skip = skipButton;
-        this.vercode = verificationCodeText;
+        this.vercode = vercode;
         this.loginLayout = loginLayout;
     }
 

@@ -24,13 +24,13 @@ public abstract class AppBarMainBinding extends ViewDataBinding  {
     public final FrameLayout contentFrame;
     public final CustomLoadingBar loadingBar;
     public final BottomNavigationView bottomNavigation;
-    public final Button actionButton;
+    public final Button noButton;
     public final TextView note;
     public final Toolbar toolbar;
     public final RelativeLayout update;
-    public final Button secondaryButton;
+    public final Button updateButton;
 
-    protected AppBarMainBinding(Object _bindingComponent, View root,  CusstomBarBinding toolbarMain, CoordinatorLayout coordinatorLayout, FrameLayout contentFrame, CustomLoadingBar loadingBar, BottomNavigationView bottomNavigation, Button actionButton, TextView titleText, Toolbar toolbar, RelativeLayout contentLayout, Button secondaryButton) {
+    protected AppBarMainBinding(Object _bindingComponent, View root,  CusstomBarBinding toolbarMain, CoordinatorLayout coordinatorLayout, FrameLayout contentFrame, CustomLoadingBar loadingBar, BottomNavigationView bottomNavigation, Button noButton, TextView note, Toolbar toolbar, RelativeLayout update, Button updateButton) {
         // 1 local field, for the toolbarMain include, which owns bit 0 of the dirty flags.
         super(_bindingComponent, root, 1);
         this.toolbarMain = toolbarMain;
@@ -41,11 +41,11 @@ public abstract class AppBarMainBinding extends ViewDataBinding  {
         this.contentFrame = contentFrame;
         this.loadingBar = loadingBar;
         this.bottomNavigation = bottomNavigation;
-        this.actionButton = actionButton;
-        this.note = titleText;
+        this.noButton = noButton;
+        this.note = note;
         this.toolbar = toolbar;
-        this.update = contentLayout;
-        this.secondaryButton = secondaryButton;
+        this.update = update;
+        this.updateButton = updateButton;
     }
 
 }

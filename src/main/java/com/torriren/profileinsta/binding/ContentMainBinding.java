@@ -14,18 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ContentMainBinding extends ViewDataBinding {
     @NonNull
-    public final Button loadButton;
+    public final Button introButton;
     @NonNull
-    public final Button sendButton;
+    public final Button instaButton;
     @NonNull
     public final ProgressBar loading;
     @NonNull
     public final RecyclerView listItem;
 
-    protected ContentMainBinding(Object _bindingComponent, View _root, Button loadButton, Button sendButton, RecyclerView list, ProgressBar loading) {
+    protected ContentMainBinding(Object _bindingComponent, View _root, Button introButton, Button instaButton, RecyclerView list, ProgressBar loading) {
         super(_bindingComponent, _root, 0);
-        this.loadButton = loadButton;
-        this.sendButton = sendButton;
+        this.introButton = introButton;
+        this.instaButton = instaButton;
         this.listItem = list;
         this.loading = loading;
     }

@@ -35,7 +35,7 @@ public final class ContentMainBindingImpl extends ContentMainBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ContentMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Views are assigned by slot, not by name: loadButton is id empty, sendButton is id how,
+        // Views are assigned by slot, not by name: introButton is id empty, instaButton is id how,
         // loading is id load, and list is id list_item.
         super(bindingComponent, root
             , (Button) bindings[2]

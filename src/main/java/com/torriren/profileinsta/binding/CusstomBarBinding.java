@@ -19,7 +19,7 @@ public abstract class CusstomBarBinding extends ViewDataBinding {
     public final ImageView avatar;
     public final ImageButton closeSearchButton;
     public final RelativeLayout bs;
-    public final ImageButton shareButton;
+    public final ImageButton instaButton;
     public final ClearableEditText searchInput;
     public final ImageButton search;
     public final RelativeLayout searchView;
@@ -29,7 +29,7 @@ public abstract class CusstomBarBinding extends ViewDataBinding {
         , ImageView avatar
         , ImageButton closeSearchButton
         , RelativeLayout bs
-        , ImageButton shareButton
+        , ImageButton instaButton
         , ClearableEditText searchInput
         , ImageButton search
         , RelativeLayout searchView
@@ -39,7 +39,7 @@ public abstract class CusstomBarBinding extends ViewDataBinding {
         this.avatar  = avatar;
         this.closeSearchButton  = closeSearchButton;
         this.bs  = bs;
-        this.shareButton  = shareButton;
+        this.instaButton  = instaButton;
         this.searchInput  = searchInput;
         this.search  = search;
         this.searchView  = searchView;

@@ -17,42 +17,42 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class HomeFragmentBinding extends ViewDataBinding {
 
     public final TextView searchText;
-    public final TextView messageText;
+    public final TextView errorText;
     public final ImageButton searchIcon;
     public final RecyclerView list;
     public final ProgressBar progressBar;
     public final TextView loginButton;
-    public final TextView errorText;
+    public final TextView messageText;
     public final CardView searchContainer;
     public final TextView historyButton;
-    public final RelativeLayout errorLayout;
+    public final RelativeLayout messageLayout;
 
     protected HomeFragmentBinding(Object _bindingComponent, View _root
         , TextView searchText
-        , TextView messageText
+        , TextView errorText
         , ImageButton searchIcon
         , RecyclerView list
         , RecyclerView listSuggest
         , ProgressBar progressBar
         , TextView loginButton
-        , TextView errorText
+        , TextView messageText
         , CardView searchContainer
         , TextView historyButton
-        , RelativeLayout errorLayout
+        , RelativeLayout messageLayout
         , RelativeLayout viewSuggest
         , RelativeLayout viewTitle
         ) {
         super(_bindingComponent, _root, 0);
         this.searchText  = searchText;
-        this.messageText  = messageText;
+        this.errorText  = errorText;
         this.searchIcon  = searchIcon;
         this.list  = list;
         this.progressBar  = progressBar;
         this.loginButton  = loginButton;
-        this.errorText  = errorText;
+        this.messageText  = messageText;
         this.searchContainer  = searchContainer;
         this.historyButton  = historyButton;
-        this.errorLayout  = errorLayout;
+        this.messageLayout  = messageLayout;
     }
 
 }

@@ -61,16 +61,13 @@ class Detail : BaseActivity(), DetailView {
             name = it.getString("name", "")
             id = it.getString("id", "")
         }
-        // Each button gets the listener named here, whatever its id says: prevButton reposts to
-        // Instagram, saveButton opens the user profile, nextButton opens the link, and
-        // rotateButton saves the picture.
         binding?.apply {
             closeButton.setOnClickListener(BackClickListener(this@Detail))
-            menuButton.setOnClickListener(ShareClickListener(this@Detail))
-            prevButton.setOnClickListener(RepostClickListener(this@Detail))
-            saveButton.setOnClickListener(OpenUserClickListener(this@Detail))
-            nextButton.setOnClickListener(OpenLinkClickListener(this@Detail))
-            rotateButton.setOnClickListener(SaveClickListener(this@Detail))
+            shareButton.setOnClickListener(ShareClickListener(this@Detail))
+            repostButton.setOnClickListener(RepostClickListener(this@Detail))
+            instaButton.setOnClickListener(OpenUserClickListener(this@Detail))
+            openWebButton.setOnClickListener(OpenLinkClickListener(this@Detail))
+            saveButton.setOnClickListener(SaveClickListener(this@Detail))
             photoView.setOnPhotoTapListener(PhotoTapListener(this@Detail))
         }
         loadImage()

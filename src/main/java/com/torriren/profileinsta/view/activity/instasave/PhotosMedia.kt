@@ -69,8 +69,8 @@ class PhotosMedia : BaseActivity(), MediaCallback {
         layoutManager = LinearLayoutManager(this)
         adapter = SavedMediaAdapter(this)
         binding?.run {
-            main.listItem.adapter = adapter
-            main.listItem.layoutManager = layoutManager
+            contentMain.listItem.adapter = adapter
+            contentMain.listItem.layoutManager = layoutManager
         }
         adapter?.onHashtagClick = {
             if (it == "") {
@@ -141,7 +141,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
                 }
             }
         }
-        binding?.contentMain?.run {
+        binding?.toolbarMedia?.run {
             getLinkButton.setOnClickListener {
                 // bottom sheet where the user enters what to fetch
                 val searchSheet = ClipboardLinkSheet(this@PhotosMedia, binding?.bottomSheets!!)
@@ -157,7 +157,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
 
             helpButton.setOnClickListener {
                 // Marks the first-media preference as "used", so an empty list afterwards shows
-                // sendButton instead of loadButton.
+                // instaButton instead of introButton.
                 AppPreferences.getInstance()?.putPreference(Config.getFirstMediaKey(), "used")
                 startActivity(
                     Intent(
@@ -167,8 +167,8 @@ class PhotosMedia : BaseActivity(), MediaCallback {
                 )
             }
         }
-        binding?.main?.run {
-            sendButton?.setOnClickListener {
+        binding?.contentMain?.run {
+            instaButton?.setOnClickListener {
                 ShareHelper.openInstagram(
                     this@PhotosMedia,
                     binding?.rootView!!
@@ -176,8 +176,8 @@ class PhotosMedia : BaseActivity(), MediaCallback {
             }
         }
 
-        binding?.main?.run {
-            loadButton?.setOnClickListener {
+        binding?.contentMain?.run {
+            introButton?.setOnClickListener {
                 AppPreferences.getInstance()?.putPreference(Config.getFirstMediaKey(), "used")
                 startActivity(
                     Intent(
@@ -188,8 +188,8 @@ class PhotosMedia : BaseActivity(), MediaCallback {
             }
         }
 
-        // On an empty list, loadButton shows only when the preference equals the empty string; a
-        // null or "used" value shows sendButton. A non-empty list hides both.
+        // On an empty list, introButton shows only when the preference equals the empty string; a
+        // null or "used" value shows instaButton. A non-empty list hides both.
         viewModelLazy.repository.observeAll().observe(this, Observer { result ->
             run {
                 if (result.size == 0) {
@@ -197,17 +197,17 @@ class PhotosMedia : BaseActivity(), MediaCallback {
                         ?.getPreference(Config.getFirstMediaKey(), String::class.java)
                     if (firstTime == "") {
                         //hien thi
-                        binding?.main?.loadButton?.visibility = View.VISIBLE
-                        binding?.main?.sendButton?.visibility = View.GONE
+                        binding?.contentMain?.introButton?.visibility = View.VISIBLE
+                        binding?.contentMain?.instaButton?.visibility = View.GONE
                     } else {
                         //ko hien thi ntn van xau
-                        binding?.main?.loadButton?.visibility = View.GONE
-                        binding?.main?.sendButton?.visibility = View.VISIBLE
+                        binding?.contentMain?.introButton?.visibility = View.GONE
+                        binding?.contentMain?.instaButton?.visibility = View.VISIBLE
                     }
 
                 } else {
-                    binding?.main?.loadButton?.visibility = View.GONE
-                    binding?.main?.sendButton?.visibility = View.GONE
+                    binding?.contentMain?.introButton?.visibility = View.GONE
+                    binding?.contentMain?.instaButton?.visibility = View.GONE
                 }
                 adapter?.run {
                     items = result
@@ -215,7 +215,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
                 }
                 // Scrolls to the stored index, then resets it so later updates that are not
                 // deletions start at the top.
-                binding?.main?.listItem?.scrollToPosition(position)
+                binding?.contentMain?.listItem?.scrollToPosition(position)
                 position = 0
             }
         })
@@ -276,11 +276,11 @@ class PhotosMedia : BaseActivity(), MediaCallback {
     }
 
     override fun showLoading() {
-        binding?.main?.loading?.visibility = View.VISIBLE
+        binding?.contentMain?.loading?.visibility = View.VISIBLE
     }
 
     override fun hideLoading() {
-        binding?.main?.loading?.visibility = View.GONE
+        binding?.contentMain?.loading?.visibility = View.GONE
     }
 
     override fun showMessage(mess: String) {

@@ -103,14 +103,14 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             getBinding(this@MainActivity)?.drawerLayout?.closeDrawer(GravityCompat.START)
             showLogoutDialog(this@MainActivity)
         })
-        binding?.appBarMain?.secondaryButton?.setOnClickListener { v ->
+        binding?.appBarMain?.updateButton?.setOnClickListener { v ->
             AppPreferences.getInstance()?.addToBugList("updateb.setOnClickListener")
             val goToMarket = Intent(Intent.ACTION_VIEW)
             goToMarket.data = Uri.parse("https://play.google.com/store/apps/details?id=com.example.profileinsta")
             startActivity(goToMarket)
         }
         // This hides the update banner only until showUser sees a newer version again.
-        binding?.appBarMain?.actionButton?.setOnClickListener { binding!!.appBarMain.update.visibility = View.GONE }
+        binding?.appBarMain?.noButton?.setOnClickListener { binding!!.appBarMain.update.visibility = View.GONE }
         binding?.appBarMain?.toolbarMain?.search?.setOnClickListener { v ->
             binding!!.appBarMain.toolbarMain.bs.visibility = View.GONE
             binding!!.appBarMain.toolbarMain.searchView.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             binding!!.appBarMain.toolbarMain.searchView.visibility = View.GONE
         }
         binding?.appBarMain?.toolbarMain?.search?.visibility = View.GONE
-        binding?.appBarMain?.toolbarMain?.shareButton?.setOnClickListener { v -> ShareHelper.openInstagram(this@MainActivity, v) }
+        binding?.appBarMain?.toolbarMain?.instaButton?.setOnClickListener { v -> ShareHelper.openInstagram(this@MainActivity, v) }
         updateUi()
         binding?.appBarMain?.toolbarMain?.searchInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

@@ -70,13 +70,13 @@ class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.Mes
                 super.onScrolled(recyclerView, dx, dy)
                 // A dy of 0 counts as not scrolling down, so the button shows.
                 if (dy > 0) {
-                    binding?.addButton?.visibility = View.GONE
+                    binding?.deleteAllButton?.visibility = View.GONE
                     return
                 }
-                binding?.addButton?.visibility = View.VISIBLE
+                binding?.deleteAllButton?.visibility = View.VISIBLE
             }
         })
-        binding?.addButton?.setOnClickListener { v: View? ->
+        binding?.deleteAllButton?.setOnClickListener { v: View? ->
             confirmDeleteAll(binding?.rootLayout!!)
         }
     }
@@ -93,8 +93,8 @@ class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.Mes
     private fun showItems(item: List<InstaEntity>) {
         items = item
         if (item.size == 0) {
-            binding?.titleView?.visibility = View.VISIBLE
-        } else binding?.titleView?.visibility = View.GONE
+            binding?.emptyText?.visibility = View.VISIBLE
+        } else binding?.emptyText?.visibility = View.GONE
         // A new adapter is built for each emission; mainActivity must be set by now or this
         // throws.
         adapter = UserListAdapter(mainActivity!!, item, this)

@@ -115,14 +115,14 @@ class HomeFragment : BaseFragment(), HomeView {
             mainActivity?.viewModel!!.status
                 ?.observe(mainActivity!!, object : Observer<String> {
                     override fun onChanged(status: String) {
-                        // A non-empty status is shown in the error banner.
+                        // A non-empty status is shown in the message banner.
                         try {
                             if (status != ""){
-                                binding?.errorText?.text = status
-                                binding?.errorLayout?.visibility = View.VISIBLE
+                                binding?.messageText?.text = status
+                                binding?.messageLayout?.visibility = View.VISIBLE
                             }
                         }catch (e: Exception){
-                            binding?.errorLayout?.visibility = View.GONE
+                            binding?.messageLayout?.visibility = View.GONE
                         }
                     }
                 })
@@ -144,8 +144,8 @@ class HomeFragment : BaseFragment(), HomeView {
 
     override fun showError(mess: String) {
         if (binding != null){
-            binding?.messageText?.text = mess
-            binding?.messageText?.visibility = View.VISIBLE
+            binding?.errorText?.text = mess
+            binding?.errorText?.visibility = View.VISIBLE
         }
     }
 
