@@ -17,20 +17,6 @@ object Config {
         return BASE_URL
     }
 
-    // Kotlin callers read these as getters too; the JVM names keep clear of the property getters.
-    @JvmName("userAgentOf") fun getUserAgent() = userAgent
-    @JvmName("cookiesKeyOf") fun getCookiesKey() = cookiesKey
-    @JvmName("cookiesBackupKeyOf") fun getCookiesBackupKey() = cookiesBackupKey
-    @JvmName("fullNameKeyOf") fun getFullNameKey() = fullNameKey
-    @JvmName("linkProfileKeyOf") fun getLinkProfileKey() = linkProfileKey
-    @JvmName("idKeyOf") fun getIdKey() = idKey
-    @JvmName("firstMediaKeyOf") fun getFirstMediaKey() = firstMediaKey
-    @JvmName("modeValueKeyOf") fun getModeValueKey() = modeValueKey
-    @JvmName("instagramPackageOf") fun getInstagramPackage() = instagramPackage
-    @JvmName("rateKeyOf") fun getRateKey() = rateKey
-    @JvmName("turnMediaKeyOf") fun getTurnMediaKey() = turnMediaKey
-    @JvmName("versionCodeOf") fun getVersionCode() = versionCode
-
     val userAgent: String
         get() = "Instagram 146.0.0.27.125 " +
                 "Android (29/10.0; " +
@@ -78,9 +64,6 @@ object Config {
     val bootKey :String
         get() = "boot"
 
-    /**
-     * The empty getServerUrl local is returned unchanged.
-     */
     val adsLocalKey :String
         get() = "adslocal"
 

@@ -41,7 +41,7 @@ object ShareHelper {
                 val pm: PackageManager = context.packageManager
                 // Any failure to launch the app falls back to the website. If that fails too, a
                 // snackbar reports it.
-                context.startActivity(pm.getLaunchIntentForPackage(Config.getInstagramPackage()))
+                context.startActivity(pm.getLaunchIntentForPackage(Config.instagramPackage))
             } catch (e: Exception) {
                 try {
                     val uri = Uri.parse("https://instagram.com")
@@ -68,7 +68,7 @@ object ShareHelper {
         try {
             // getPackageInfo throws NameNotFoundException for an absent package, which leaves the
             // result false.
-            val packageInfo: PackageInfo? = context.packageManager.getPackageInfo(Config.getInstagramPackage(), 0)
+            val packageInfo: PackageInfo? = context.packageManager.getPackageInfo(Config.instagramPackage, 0)
             ins = packageInfo != null
         } catch (e: PackageManager.NameNotFoundException) {
         }
@@ -81,7 +81,7 @@ object ShareHelper {
             override fun onRate() {
                 // The rate key is stored as "yes" before the store page opens, whether or not the
                 // user then rates.
-                AppPreferences.getInstance()?.putPreference(Config.getRateKey(), "yes")
+                AppPreferences.getInstance()?.putPreference(Config.rateKey, "yes")
                 val i = Intent(Intent.ACTION_VIEW)
                 i.data = Uri.parse("https://play.google.com/store/apps/details?id=com.torriren.profileinsta")
                 activity.startActivity(i)
@@ -139,7 +139,7 @@ object ShareHelper {
                             intent.putExtra(Intent.EXTRA_STREAM, getShareUri(resource, context))
                             // Restricts the send to the Instagram package, so the chooser offers
                             // only its share targets.
-                            intent.setPackage(Config.getInstagramPackage())
+                            intent.setPackage(Config.instagramPackage)
                             val chooser = Intent.createChooser(intent, "Repost on instagram:")
                             context.startActivity(chooser)
                             callback.hideLoading()

@@ -8,7 +8,7 @@ class ThemeMode {
     init { themeMode = getThemeMode() }
 
     fun getThemeMode(): Int {
-        val thememode: String? = AppPreferences.getInstance()?.getPreference(Config.getModeValueKey(), String::class.java)
+        val thememode: String? = AppPreferences.getInstance()?.getPreference(Config.modeValueKey, String::class.java)
         // A stored "Day" or "Night" wins; null or any other value falls back to the clock.
         when(thememode){
             "Day" -> {

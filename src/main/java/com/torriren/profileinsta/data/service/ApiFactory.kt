@@ -41,14 +41,14 @@ object ApiFactory {
                     .header("Accept-Language", "en-US")
                     .header("Accept-Encoding", "deflate, sdch")
                     .header("cookie", cookie)
-                requestBuilder.header("User-Agent", Config.getUserAgent())
+                requestBuilder.header("User-Agent", Config.userAgent)
                 requestBuilder.method(chain.request().method, chain.request().body)
                 return@addInterceptor chain.proceed(requestBuilder.build())
             }
             val requestBuilder: Request.Builder = chain.request().newBuilder()
                 .header("Content-Type", "application/json; charset=utf-8")
                 .header("Accept", "application/json")
-            requestBuilder.header("User-Agent", Config.getUserAgent())
+            requestBuilder.header("User-Agent", Config.userAgent)
             requestBuilder.method(chain.request().method, chain.request().body)
             return@addInterceptor chain.proceed(requestBuilder.build())
         }
@@ -75,14 +75,14 @@ object ApiFactory {
                     .header("Accept-Language", "en-US")
                     .header("Accept-Encoding", "deflate, sdch")
                     .header("cookie", cookie)
-                requestBuilder.header("User-Agent", Config.getUserAgent())
+                requestBuilder.header("User-Agent", Config.userAgent)
                 requestBuilder.method(chain.request().method, chain.request().body)
                 return@addInterceptor chain.proceed(requestBuilder.build())
             }
             val requestBuilder: Request.Builder = chain.request().newBuilder()
                 .header("Content-Type", "application/json; charset=utf-8")
                 .header("Accept", "application/json")
-            requestBuilder.header("User-Agent", Config.getUserAgent())
+            requestBuilder.header("User-Agent", Config.userAgent)
             requestBuilder.method(chain.request().method, chain.request().body)
             return@addInterceptor chain.proceed(requestBuilder.build())
         }
@@ -102,10 +102,10 @@ object ApiFactory {
      // Falls back to the backup cookie when the main one is empty.
      private fun loadCookie(): String {
 
-         return if (AppPreferences.getInstance()?.getPreference(Config.getCookiesKey(), String::class.java)!! == "") {
-             AppPreferences.getInstance()?.getPreference(Config.getCookiesBackupKey(), String::class.java)!!
+         return if (AppPreferences.getInstance()?.getPreference(Config.cookiesKey, String::class.java)!! == "") {
+             AppPreferences.getInstance()?.getPreference(Config.cookiesBackupKey, String::class.java)!!
          } else {
-             AppPreferences.getInstance()?.getPreference(Config.getCookiesKey(), String::class.java)!!
+             AppPreferences.getInstance()?.getPreference(Config.cookiesKey, String::class.java)!!
          }
      }
 }

@@ -36,7 +36,7 @@ object RetrofitProvider {
                 .header("Accept-Language", "en-US")
                 .header("Accept-Encoding", "deflate, sdch")
                 .header("cookie", cookie)
-            builder.header("User-Agent", Config.getUserAgent())
+            builder.header("User-Agent", Config.userAgent)
             builder.method(chain.request().method, chain.request().body)
             return chain.proceed(builder.build())
         }

@@ -55,7 +55,7 @@ class Service_instaprofile : LifecycleService(), ProfileView, MediaCallback {
      * One id for every notification, so each new message replaces the previous one and the
      * foreground notification.
      */
-    private val notificationId = Config.getVersionCode()
+    private val notificationId = Config.versionCode
 
     override fun onCreate() {
         super.onCreate()
@@ -80,10 +80,10 @@ class Service_instaprofile : LifecycleService(), ProfileView, MediaCallback {
                 if (copiedText != "null" && copiedText.contains("instagram.com")) {
                     // Post links go to the media fetcher when the media setting is "on" or empty; any other link loads a profile
                     if (copiedText.contains("instagram.com/p/") && (AppPreferences.getInstance()?.getPreference(
-                            Config.getTurnMediaKey(),
+                            Config.turnMediaKey,
                             String::class.java
                         ) == "on" || AppPreferences.getInstance()?.getPreference(
-                            Config.getTurnMediaKey(), String::class.java
+                            Config.turnMediaKey, String::class.java
                         ) == "")
                     ) {
                         postHandler?.fetchMedia(copiedText)

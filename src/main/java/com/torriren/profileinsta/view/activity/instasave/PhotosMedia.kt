@@ -158,7 +158,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
             helpButton.setOnClickListener {
                 // Marks the first-media preference as "used", so an empty list afterwards shows
                 // instaButton instead of introButton.
-                AppPreferences.getInstance()?.putPreference(Config.getFirstMediaKey(), "used")
+                AppPreferences.getInstance()?.putPreference(Config.firstMediaKey, "used")
                 startActivity(
                     Intent(
                         this@PhotosMedia,
@@ -178,7 +178,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
 
         binding?.contentMain?.run {
             introButton?.setOnClickListener {
-                AppPreferences.getInstance()?.putPreference(Config.getFirstMediaKey(), "used")
+                AppPreferences.getInstance()?.putPreference(Config.firstMediaKey, "used")
                 startActivity(
                     Intent(
                         this@PhotosMedia,
@@ -194,7 +194,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
             run {
                 if (result.size == 0) {
                     val firstTime: String? = AppPreferences.getInstance()
-                        ?.getPreference(Config.getFirstMediaKey(), String::class.java)
+                        ?.getPreference(Config.firstMediaKey, String::class.java)
                     if (firstTime == "") {
                         //hien thi
                         binding?.contentMain?.introButton?.visibility = View.VISIBLE

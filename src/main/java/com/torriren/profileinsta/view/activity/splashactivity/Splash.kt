@@ -88,7 +88,7 @@ class Splash : BaseActivity(), UserInfoContract {
                         val cookie = data!!.getStringExtra("COOKIE_EXTRA")
                         // The cookie is saved before the profile fetch, so it stays stored even if
                         // the fetch fails.
-                        AppPreferences.getInstance()?.putPreference(Config.getCookiesKey(), cookie)
+                        AppPreferences.getInstance()?.putPreference(Config.cookiesKey, cookie)
                         // Both outcomes of the fetch, onUserInfoLoaded and showMessage, end in
                         // startMainActivity.
                         presenter?.fetchUserInfo(cookie)
@@ -154,9 +154,9 @@ class Splash : BaseActivity(), UserInfoContract {
         // A failed preference write should not leave the user on the splash, so both paths open
         // MainActivity.
         try {
-            AppPreferences.getInstance()?.putPreference(Config.getFullNameKey(), item.user?.fullName)
-            AppPreferences.getInstance()?.putPreference(Config.getLinkProfileKey(), item.user?.profilePicUrl)
-            AppPreferences.getInstance()?.putPreference(Config.getIdKey(), id)
+            AppPreferences.getInstance()?.putPreference(Config.fullNameKey, item.user?.fullName)
+            AppPreferences.getInstance()?.putPreference(Config.linkProfileKey, item.user?.profilePicUrl)
+            AppPreferences.getInstance()?.putPreference(Config.idKey, id)
             startMainActivity()
         } catch (e: Exception) {
             startMainActivity()
