@@ -64,7 +64,7 @@ class MediaRepository(private val db: RoomViewModel) {
                         linkStory = mediaChill.linkstory,
                         total = 0
                     )
-                    RoomRepository.InsertHistoryTask(db.repository, media)
+                    RoomRepository.InsertPhotoTask(db.repository, media)
                 }
                 onSuccess?.invoke()
             }

@@ -184,7 +184,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(mDao == null) {
-          mDao = new InstaPhotoDaoImpl(this);
+          mDao = new InstaDao_Impl(this);
         }
         return mDao;
       }

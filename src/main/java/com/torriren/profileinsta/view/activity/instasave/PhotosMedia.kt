@@ -50,14 +50,14 @@ class PhotosMedia : BaseActivity(), MediaCallback {
     private val viewModelLazy: RoomViewModel by lazy { ViewModelProviders.of(this).get(RoomViewModel::class.java) }
 
     private var layoutManager: LinearLayoutManager? = null
-    private var hashtagSheet: MediaFetcher? = null
+    private var mediaFetcher: MediaFetcher? = null
     var adapter: SavedMediaAdapter? = null
     /**
      * Row index the next list update scrolls to; set by a remove click and reset to 0 once the
      * observer has applied it.
      */
     var position = 0
-    private var hashtagPresenter: MediaRepository? = null
+    private var mediaRepository: MediaRepository? = null
     private var adsHelper: UnityAdsHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,7 +147,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
                 val searchSheet = ClipboardLinkSheet(this@PhotosMedia, binding?.bottomSheets!!)
                 searchSheet.show()
                 searchSheet.onLinkSelected = {
-                    hashtagSheet?.fetchMedia(it)
+                    mediaFetcher?.fetchMedia(it)
                 }
             }
 
@@ -221,10 +221,10 @@ class PhotosMedia : BaseActivity(), MediaCallback {
         })
 
         //presenter
-        hashtagSheet = MediaFetcher(this)
+        mediaFetcher = MediaFetcher(this)
         // MediaFetcher reports to this activity; onProfileLoaded hands the data to
         // MediaRepository, which writes through the view model.
-        hashtagPresenter = MediaRepository(viewModelLazy)
+        mediaRepository = MediaRepository(viewModelLazy)
 
         AppPreferences.getInstance()?.addToBugList("in PhotosMedia")
 
@@ -242,9 +242,9 @@ class PhotosMedia : BaseActivity(), MediaCallback {
 
 
     override fun onProfileLoaded(data: DataBoth) {
-        hashtagPresenter?.saveMedia(data)
+        mediaRepository?.saveMedia(data)
         // Repository errors are shown as a snackbar on the root view.
-        hashtagPresenter?.onError = {
+        mediaRepository?.onError = {
             SnackbarHelper.showSnackbar(binding?.rootView, it)
         }
         AppPreferences.getInstance()?.addToBugList("in PhotosMedia getMediaSuccess")

@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             goToMarket.data = Uri.parse("https://play.google.com/store/apps/details?id=com.example.profileinsta")
             startActivity(goToMarket)
         }
-        // This hides the update banner only until showUser sees a newer version again.
+        // This hides the update banner only until showUpdate sees a newer version again.
         binding?.appBarMain?.noButton?.setOnClickListener { binding!!.appBarMain.update.visibility = View.GONE }
         binding?.appBarMain?.toolbarMain?.search?.setOnClickListener { v ->
             binding!!.appBarMain.toolbarMain.bs.visibility = View.GONE
@@ -227,7 +227,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
     }
 
-    override fun showUser(info: VersionInfo?) {
+    override fun showUpdate(info: VersionInfo?) {
         if (info == null) return
         try {
             // The banner appears only for version codes above 170. A null versionCode or

@@ -35,13 +35,13 @@ class MainPresenter(val view: MainView) : BaseApi(), LifecycleObserver,
                 mInstance?.clearBugList()
                 // body() is asserted non-null, so a success response with no body throws here
                 // instead of reaching onError.
-                view.showUser(response.body()!!)
+                view.showUpdate(response.body()!!)
 
             }
 
             // Any failure reaches the view as null rather than a version.
             override fun onError(err: String) {
-                view.showUser(null)
+                view.showUpdate(null)
             }
 
             override fun onStart() {

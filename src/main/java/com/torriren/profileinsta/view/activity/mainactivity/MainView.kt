@@ -11,7 +11,7 @@ interface MainView : BaseView {
     /**
      * Null means the update check failed, because MainPresenter passes null from its error path.
      */
-    fun showUser(user: VersionInfo?)
+    fun showUpdate(info: VersionInfo?)
     interface ItemClickListener {
         fun onItemClick(item: InstaEntity, clickedView: View)
     }

@@ -28,7 +28,7 @@ import java.io.File
 
 class GalleryFragment : BaseFragment() {
 
-    private var viewCache4: HashMap<*, *>? = null
+    private var viewCache: HashMap<*, *>? = null
     private var images: List<ImageItem> = arrayListOf()
     private var binding: SaveFragmentBinding? = null
     private var adapter: ImageAdapter? = null
@@ -244,7 +244,7 @@ class GalleryFragment : BaseFragment() {
     }
 
     override fun clearViewCache() {
-        this.viewCache4?.clear()
+        this.viewCache?.clear()
     }
     override fun onDestroyView() {
         super.onDestroyView()

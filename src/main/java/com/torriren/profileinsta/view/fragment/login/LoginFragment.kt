@@ -12,7 +12,7 @@ import com.torriren.profileinsta.binding.LoginFragmentBinding
 
 class LoginFragment : BaseFragment() {
 
-    private var viewCache3: HashMap<*, *>? = null
+    private var viewCache: HashMap<*, *>? = null
     private var binding : LoginFragmentBinding? = null
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -34,7 +34,7 @@ class LoginFragment : BaseFragment() {
         }
     }
     override fun clearViewCache() {
-        this.viewCache3?.clear()
+        this.viewCache?.clear()
     }
     override fun onDestroyView() {
         super.onDestroyView()

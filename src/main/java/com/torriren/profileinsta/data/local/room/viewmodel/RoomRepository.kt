@@ -89,12 +89,12 @@ class RoomRepository(application: Application) : InstaDao {
         return dao.observeByKey(email)
     }
 
-    class InsertHistoryTask(
+    class InsertPhotoTask(
         private val repository: RoomRepository,
-        private val accounts: PhotosEntity
+        private val photo: PhotosEntity
     ) : AsyncLoader() {
         override fun runInBackground(): Any {
-            return repository.dao.insert(accounts)
+            return repository.dao.insert(photo)
         }
 
         override fun getDisposable(): AutoDisposable? {

@@ -9,7 +9,7 @@ import com.torriren.profileinsta.utils.profile.ProfileView
  * Receives profile callbacks through ProfileView and passes loading state and messages on to the
  * chat view.
  */
-class presenterChat(private val view : ChatView): BaseApi(), LifecycleObserver, ProfileView {
+class ChatPresenter(private val view : ChatView): BaseApi(), LifecycleObserver, ProfileView {
 
     // Every profile field is required; a missing one fails with a NullPointerException.
     override fun onProfileLoaded(data: ProfileResponse) {

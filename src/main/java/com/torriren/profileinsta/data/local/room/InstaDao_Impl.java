@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  * DAO over the `insta` and `photos` tables. Every SQL string and statement object is built once in
  * the constructor and reused on each call.
  */
-public final class InstaPhotoDaoImpl implements InstaDao {
+public final class InstaDao_Impl implements InstaDao {
   final RoomDatabase database;
 
   private final EntityInsertionAdapter<InstaEntity> instaInsertAdapter;
@@ -34,7 +34,7 @@ public final class InstaPhotoDaoImpl implements InstaDao {
 
   private final SharedSQLiteStatement deleteAllPhotosStatement;
 
-  public InstaPhotoDaoImpl(RoomDatabase database) {
+  public InstaDao_Impl(RoomDatabase database) {
     this.database = database;
     this.instaInsertAdapter = new EntityInsertionAdapter<InstaEntity>(database) {
       @Override
