@@ -1,6 +1,5 @@
 package com.torriren.profileinsta.utils.media
 
-import com.torriren.profileinsta.DataCallback
 import com.torriren.profileinsta.data.service.ApiFactory
 import com.torriren.profileinsta.data.service.BaseApi
 import com.torriren.profileinsta.data.service.callback.ApiCallback
@@ -13,7 +12,7 @@ class MediaFetcher(private val callback: MediaCallback) : BaseApi() {
     fun fetchMedia(link: String) {
         val api = ApiFactory.createApiForUrlSimple(Config.getInstagramWebUrl())
         val call = api.getMedia(buildMediaUrl(link))
-        object : ApiCallback<String>(call, callback as DataCallback) {
+        object : ApiCallback<String>(call, callback) {
             override fun onFinish() {
                 super.onFinish()
                 callback.hideLoading()

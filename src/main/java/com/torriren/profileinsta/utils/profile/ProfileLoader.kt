@@ -51,7 +51,7 @@ class ProfileLoader(
         if (isUserName) {
             val username = ShareHelper.extractUsername(inputText)
             val call = feedApi?.getListFirst("user", 10, username)!!
-            ListFirstCallback(username, call, view as DataCallback)
+            ListFirstCallback(username, call, view)
         } else {
             loadProfileById(inputText)
         }
@@ -60,7 +60,7 @@ class ProfileLoader(
     // load profile theo UserName
     fun loadProfileById(username: String) {
         val call = profileApi?.getInforUser(username)!!
-        object : ApiCallback<ProfileResponse>(call, view as DataCallback) {
+        object : ApiCallback<ProfileResponse>(call, view) {
             override fun onSuccess(response: Response<ProfileResponse>) {
                 val profile = response.body()!!
                 view.onProfileLoaded(profile)

@@ -26,8 +26,7 @@ class UserInfoLoader(private val contract: UserInfoContract) : BaseApi() {
         // An empty userID is still sent when the cookie has no match.
         val call = ApiFactory.createApi().getInforUser(userID)
 
-        // The contract must also implement DataCallback, otherwise this cast throws.
-        UserInfoCallback(userID, call, contract as DataCallback)
+        UserInfoCallback(userID, call, contract)
 
     }
 

@@ -396,7 +396,7 @@ class Detail : BaseActivity(), DetailView {
                     as ConnectivityManager
             // Before API 21 allNetworkInfo is used, and from 21 on allNetworks. Any one CONNECTED
             // network allows the save.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 val nwInfos = con_manager.allNetworkInfo
                 if (nwInfos != null) {
                     for (anInfo in nwInfos) {

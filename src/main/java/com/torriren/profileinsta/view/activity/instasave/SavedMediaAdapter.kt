@@ -55,7 +55,7 @@ class SavedMediaAdapter(private val context: Context) :
             vh.multiButton.visibility = View.GONE
         }
 
-        Glide.with(context).applyDefaultRequestOptions(RequestOptions.noAnimation().circleCrop()).load(item.linkProfile).apply((RequestOptions.centerCropTransform().circleCrop() as RequestOptions).centerCrop()).into(vh.avatarView)
+        Glide.with(context).applyDefaultRequestOptions(RequestOptions.noAnimation().circleCrop()).load(item.linkProfile).apply(RequestOptions.centerCropTransform().circleCrop().centerCrop()).into(vh.avatarView)
 
         Glide.with(context).applyDefaultRequestOptions(RequestOptions.noAnimation()).load(item.link).into(vh.thumbnailView)
 

@@ -140,13 +140,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // HomeFragment is added on every onCreate, including after recreation.
         addFragment(HomeFragment(), Config.searchKey)
         // The background service and the default mode are set up only below API 29.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val service = AppPreferences.getInstance()?.getPreference(Config.serviceKey, String::class.java)
             // An empty preference means the user never chose, and it is treated like "on".
             if (service == "" || service == "on") if (!Service_instaprofile.isRunning) {
                 // API 26 and above require startForegroundService to start this service in the
                 // foreground.
-                if (Build.VERSION.SDK_INT > 25) startForegroundService(Intent(this, Service_instaprofile::class.java)) else startService(Intent(this, Service_instaprofile::class.java))
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) startForegroundService(Intent(this, Service_instaprofile::class.java)) else startService(Intent(this, Service_instaprofile::class.java))
             }
             // The mode defaults to "Auto" only when nothing is stored, so a user's choice is kept.
             if (AppPreferences.getInstance()?.getPreference(Config.modeValueKey, String::class.java) == "") {

@@ -3,7 +3,6 @@ package com.torriren.profileinsta.view.activity.mainactivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.torriren.profileinsta.DataCallback
 import com.torriren.profileinsta.data.local.model.VersionInfo
 import com.torriren.profileinsta.data.local.model.model.ProfileResponse
 import com.torriren.profileinsta.data.service.ApiFactory
@@ -26,8 +25,7 @@ class MainPresenter(val view: MainView) : BaseApi(), LifecycleObserver,
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun checkUpdate() {
         val call = ApiFactory.createApiForUrl("http://sv.app-updates.example").checkUpdate()
-        // The view must also implement DataCallback, or this cast throws ClassCastException.
-        object : ApiCallback<VersionInfo>(call, view as DataCallback) {
+        object : ApiCallback<VersionInfo>(call, view) {
             override fun onSuccess(response: Response<VersionInfo>) {
                 val mInstance = AppPreferences.getInstance()
                 // Only a successful check clears the stored bug list; an error leaves it

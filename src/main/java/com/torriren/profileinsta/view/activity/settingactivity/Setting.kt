@@ -26,7 +26,6 @@ import com.torriren.profileinsta.view.activity.splashactivity.Splash
 class Setting : BaseActivity() {
 
     private var binding: ActivitySettingBinding? = null
-    private val themeHelper: ThemeMode by lazy { ThemeMode() }
     private val app: App by lazy { App() }
     /**
      * The order must match the indexes used with setSelection below (0 Auto, 1 Day, 2 Night), and
@@ -84,15 +83,12 @@ class Setting : BaseActivity() {
                     AppPreferences.getInstance()?.putPreference(modeValueKey,arr[position])
 
                     if (arr[position] == "Day") {
-                        themeHelper
                         AppPreferences.getInstance()?.putPreference(modeValueKey,"Day")
                         applyTheme()
                     } else if (arr[position] == "Night") {
-                        themeHelper
                         AppPreferences.getInstance()?.putPreference(modeValueKey,"Night")
                         applyTheme()
                     } else if (arr[position] == "Auto") {
-                        themeHelper
                         AppPreferences.getInstance()?.putPreference(modeValueKey,"Auto")
                         applyTheme()
                     }

@@ -1,6 +1,5 @@
 package com.torriren.profileinsta.view.fragment.adapter
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -106,7 +105,7 @@ class HistoryFragment : BaseFragment(), MainView.ItemClickListener, MainView.Mes
     }
 
     private fun confirmDeleteAll(view: View) {
-        ConfirmDialog(mainActivity as Context)
+        ConfirmDialog(mainActivity)
             .setMessage("Do you want to delete all data?")
             .setButtons("Yes", "No, Thanks!")
             .show(DeleteConfirmListener(view))

@@ -46,7 +46,7 @@ class UserListAdapter (
             .applyDefaultRequestOptions(RequestOptions.noAnimation().circleCrop())
             .load(model?.link150)
 
-        val ll = l.apply((RequestOptions.centerCropTransform().circleCrop() as RequestOptions).centerCrop())
+        val ll = l.apply(RequestOptions.centerCropTransform().circleCrop().centerCrop())
 
         ll.into(userViewHolder.avatar)
 

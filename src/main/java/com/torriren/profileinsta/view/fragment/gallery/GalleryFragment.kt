@@ -57,7 +57,7 @@ class GalleryFragment : BaseFragment() {
     override fun initViews(view: View) {
         // API 23 to 28 need the runtime storage permission. The prompt layout shows first and is
         // hidden again only if the permission is already granted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             binding?.permissionLayout?.visibility = View.VISIBLE
             if (mainActivity?.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
@@ -71,7 +71,7 @@ class GalleryFragment : BaseFragment() {
 
                 }
             }
-        }else if (Build.VERSION.SDK_INT >=29){
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             // From API 29, DCIM is never read here. The button instead opens any image viewer as a
             // new task.
             binding?.apply {
@@ -202,7 +202,7 @@ class GalleryFragment : BaseFragment() {
             super.onError(err)
             binding?.emptyText?.visibility = View.VISIBLE
             // From API 28 the fixed restart message is shown instead of err.
-            if (Build.VERSION.SDK_INT >= 28){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                 SnackbarHelper.showSnackbar(binding?.rootLayout,"From android 9 version, you have to restart app to request permission!")
 
             }else{

@@ -44,7 +44,7 @@ class ImageAdapter internal constructor(context: Context, data: List<ImageItem>)
             .into(manager.imageView!!)
         manager.imageView!!.setOnClickListener {
             val clicked = item!!
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     val m: Method = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
                     m.invoke(null)
@@ -54,7 +54,7 @@ class ImageAdapter internal constructor(context: Context, data: List<ImageItem>)
             }
             // clicked.link holds an absolute file path, taken from File.toString() in the loader,
             // so only the file scheme is prefixed.
-            val uri = Uri.parse("file://"+clicked.link) as Uri
+            val uri = Uri.parse("file://"+clicked.link)
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             intent.setDataAndType(uri,"image/*")
