@@ -81,12 +81,12 @@ class RoomRepository(application: Application) : InstaDao {
         DeleteAllTask(this)
     }
 
-    override fun findByKey(email: Long): List<PhotosEntity> {
-        return dao.findByKey(email)
+    override fun findByKey(refId: Long): List<PhotosEntity> {
+        return dao.findByKey(refId)
     }
 
-    override fun observeByKey(email: Long): LiveData<List<PhotosEntity>> {
-        return dao.observeByKey(email)
+    override fun observeByKey(refId: Long): LiveData<List<PhotosEntity>> {
+        return dao.observeByKey(refId)
     }
 
     class InsertPhotoTask(

@@ -48,12 +48,12 @@ class RoomViewModel(application: Application) : AndroidViewModel(application),
         RoomRepository.DeleteAllTask(repository)
     }
 
-    override fun findByKey(email: Long): List<PhotosEntity> {
-        return repository.findByKey(email)
+    override fun findByKey(refId: Long): List<PhotosEntity> {
+        return repository.findByKey(refId)
     }
 
-    override fun observeByKey(email: Long): LiveData<List<PhotosEntity>> {
-        return repository.observeByKey(email)
+    override fun observeByKey(refId: Long): LiveData<List<PhotosEntity>> {
+        return repository.observeByKey(refId)
     }
 
 }
