@@ -113,7 +113,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // On the first mismatch, failure is returned with both shapes in the message, and photos
         // is not checked.
         if (! _infoInsta.equals(_existingInsta)) {
-          return new RoomOpenHelper.ValidationResult(false, "insta(com.torriren.profileinsta.data.local.entity.InstaRoom).\n"
+          return new RoomOpenHelper.ValidationResult(false, "insta(com.torriren.profileinsta.data.local.entity.InstaEntity).\n"
                   + " Expected:\n" + _infoInsta + "\n"
                   + " Found:\n" + _existingInsta);
         }
@@ -134,7 +134,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoPhotos = new TableInfo("photos", _columnsPhotos, _foreignKeysPhotos, _indicesPhotos);
         final TableInfo _existingPhotos = TableInfo.read(_db, "photos");
         if (! _infoPhotos.equals(_existingPhotos)) {
-          return new RoomOpenHelper.ValidationResult(false, "photos(com.torriren.profileinsta.data.local.entity.PhotosRoom).\n"
+          return new RoomOpenHelper.ValidationResult(false, "photos(com.torriren.profileinsta.data.local.entity.PhotosEntity).\n"
                   + " Expected:\n" + _infoPhotos + "\n"
                   + " Found:\n" + _existingPhotos);
         }

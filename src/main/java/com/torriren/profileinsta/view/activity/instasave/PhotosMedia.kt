@@ -128,7 +128,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
                     model.rowId
                 )
                 intent.putExtra("story", model.linkStory)
-                // Throws ClassCastException if dataMedia's runtime type is not Serializable.
+                // Sent as a Serializable, which DetailMedia reads back with getSerializableExtra.
                 intent.putExtra("total", model.total as Serializable)
                 // On M and above, the row's img view is shared with DetailMedia under the
                 // transition name "photo".
@@ -350,7 +350,7 @@ class PhotosMedia : BaseActivity(), MediaCallback {
             override fun onResult(result: Any?) {
                 super.onResult(result)
                 Toast.makeText(this@PhotosMedia, "Downloading...", Toast.LENGTH_LONG).show()
-                // The result must be a non-null List of PhotosRoom; a null list or a null url
+                // The result must be a non-null List of PhotosEntity; a null list or a null url
                 // throws.
                 for (data in result as List<*>) {
                     val st = data as PhotosEntity
