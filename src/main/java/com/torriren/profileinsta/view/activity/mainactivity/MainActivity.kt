@@ -258,7 +258,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     /**
      * isLoggedIn and the header read these three keys, so updateUi must run after they are saved.
      */
-    override fun showDetail(item: ProfileResponse, id: String) {
+    override fun showSignedInUser(item: ProfileResponse, id: String) {
         try {
             AppPreferences.getInstance()?.putPreference(Config.fullNameKey, item.user?.fullName)
             AppPreferences.getInstance()?.putPreference(Config.linkProfileKey, item.user?.profilePicUrl)

@@ -55,7 +55,7 @@ class MainPresenter(val view: MainView) : BaseApi(), LifecycleObserver,
     }
 
     override fun onUserInfoLoaded(item: ProfileResponse, id: String) {
-        view.showDetail(item, id)
+        view.showSignedInUser(item, id)
     }
 
     /**

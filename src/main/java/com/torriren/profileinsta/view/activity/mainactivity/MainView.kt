@@ -7,7 +7,7 @@ import com.torriren.profileinsta.data.local.model.VersionInfo
 import com.torriren.profileinsta.data.local.model.model.ProfileResponse
 
 interface MainView : BaseView {
-    fun showDetail(item: ProfileResponse, id: String)
+    fun showSignedInUser(item: ProfileResponse, id: String)
     /**
      * Null means the update check failed, because MainPresenter passes null from its error path.
      */

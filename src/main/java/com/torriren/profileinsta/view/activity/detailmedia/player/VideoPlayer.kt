@@ -118,7 +118,7 @@ class VideoPlayer {
 
         }
 
-        override fun onTimelineChanged(error: Timeline, manifest: Any?, reason: Int) {
+        override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
             getPlayer(videoPlayer)!!.duration
         }
 
